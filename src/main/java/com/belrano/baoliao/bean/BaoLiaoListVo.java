@@ -1,0 +1,31 @@
+package com.belrano.baoliao.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Page of list entries. The entries are BaoLiaoDetailVo, not BaoLiaoItemVo.
+ */
+public class BaoLiaoListVo extends BaseVo {
+	private ArrayList<BaoLiaoDetailVo> list; // 爆料列表内页
+	/**
+	 * A string flag, not a boolean.
+	 */
+	private String ifNext; // 是否有下一页
+
+	public ArrayList<BaoLiaoDetailVo> getList() {
+		return list;
+	}
+
+	public void setList(ArrayList<BaoLiaoDetailVo> list) {
+		this.list = list;
+	}
+
+	public String getIfNext() {
+		return ifNext;
+	}
+
+	public void setIfNext(String ifNext) {
+		this.ifNext = ifNext;
+	}
+
+}
