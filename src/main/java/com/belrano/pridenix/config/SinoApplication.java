@@ -35,6 +35,7 @@ public class SinoApplication extends Application implements Thread.UncaughtExcep
         super.onCreate();
         // Assigned before init because init passes instance to SharePermanceUtil.
         instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(this);
         init();
     }
 
@@ -63,7 +64,7 @@ public class SinoApplication extends Application implements Thread.UncaughtExcep
                 getApplicationContext(), "userName");
         Constants.userInviteCode = SharedPreferenceUtil.getString(
 
-                getApplicationContext(), "itktnew");
+                getApplicationContext(), SharedPreferenceUtil.USERINVITECODE);
         Constants.userIcon = SharedPreferenceUtil.getString(
                 getApplicationContext(), "userIcon");
         Constants.sex = SharedPreferenceUtil.getString(

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pridenix.sinologin.R;
 import com.pridenix.sinologin.activity.BaseActivity;
-import com.pridenix.sinologin.activity.IBase;
+import com.belrano.baoliao.activity.IBase;
 import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.bean.BaseVo;
 import com.pridenix.sinologin.bean.LoginVo;
@@ -27,7 +27,7 @@ import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.IntentUtil;
 import com.pridenix.sinologin.util.SharedPreferenceUtil;
 import com.pridenix.sinologin.util.TextUtil;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.belrano.pridenix.util.ValidUtil;
 
 /**
  * 登录的页面
