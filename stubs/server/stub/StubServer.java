@@ -65,9 +65,22 @@ public class StubServer {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		server = HttpServer.create(new InetSocketAddress(address(), 80), 50);
 		server.createContext("/", StubServer::handle);
 		server.start();
+	}
+
+	/** The address that the hosts file (jdk.net.hosts.file) gives the app's hosts. */
+	private static String address() throws Exception {
+		String hosts = System.getProperty("jdk.net.hosts.file");
+		if (hosts != null) {
+			for (String line : Files.readAllLines(new File(hosts).toPath())) {
+				if (line.contains("portal.example")) {
+					return line.trim().split("\\s+")[0];
+				}
+			}
+		}
+		return "127.0.0.1";
 	}
 
 	/** Content of stubs/server/data/NAME.json, loaded once and changed in place. */

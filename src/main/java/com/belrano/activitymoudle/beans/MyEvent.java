@@ -1,0 +1,8 @@
+package com.belrano.activitymoudle.beans;
+
+/**
+ * 我的活动（applyCount 接口）
+ */
+public class MyEvent extends BaseVo {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.belrano.pridenix.bean;
+
+public class GoodsBean {
+}

@@ -1,0 +1,12 @@
+// Stand-in for xUtils: holds the HTTP methods HttpUtils_2.send takes.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	private HttpRequest() {
+	}
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}
