@@ -28,6 +28,7 @@ public class NewsList {
 		private String id;
 		private String type;// 2 图集，3 视频
 		private String title;
+		private String class_id;
 		private String img_url;
 		private String img_url1;
 		private String img_url2;
@@ -55,6 +56,14 @@ public class NewsList {
 
 		public void setTitle(String title) {
 			this.title = title;
+		}
+
+		public String getClass_id() {
+			return class_id;
+		}
+
+		public void setClass_id(String class_id) {
+			this.class_id = class_id;
 		}
 
 		public String getImg_url() {

@@ -13,60 +13,8 @@ public class NewsSearchBean {
 		this.searchList = searchList;
 	}
 
-	public static class SearchItem {
-		private String id;
-		private String type;
-		private String title;
-		private String img_url;
-		private String img_url1;
-		private String img_url2;
-
-		public String getId() {
-			return id;
-		}
-
-		public void setId(String id) {
-			this.id = id;
-		}
-
-		public String getType() {
-			return type;
-		}
-
-		public void setType(String type) {
-			this.type = type;
-		}
-
-		public String getTitle() {
-			return title;
-		}
-
-		public void setTitle(String title) {
-			this.title = title;
-		}
-
-		public String getImg_url() {
-			return img_url;
-		}
-
-		public void setImg_url(String img_url) {
-			this.img_url = img_url;
-		}
-
-		public String getImg_url1() {
-			return img_url1;
-		}
-
-		public void setImg_url1(String img_url1) {
-			this.img_url1 = img_url1;
-		}
-
-		public String getImg_url2() {
-			return img_url2;
-		}
-
-		public void setImg_url2(String img_url2) {
-			this.img_url2 = img_url2;
-		}
+	/** 与 NewsList.NewsListItem 相同的字段 */
+	public static class SearchItem extends NewsList.NewsListItem {
+		private static final long serialVersionUID = 1L;
 	}
 }

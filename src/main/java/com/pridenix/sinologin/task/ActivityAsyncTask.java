@@ -17,9 +17,13 @@ public abstract class ActivityAsyncTask<Params, Progress, Result> extends AsyncT
 	}
 
 	public ActivityAsyncTask(Context context, boolean isShow) {
+		this(context, isShow, "加载中...");
+	}
+
+	public ActivityAsyncTask(Context context, boolean isShow, String loadingInfo) {
 		this.isShow = isShow;
 		progressDialog = new ProgressDialog(context);
-		progressDialog.setMessage("加载中...");
+		progressDialog.setMessage(loadingInfo);
 	}
 
 	public abstract Result before(Params... params) throws Exception;

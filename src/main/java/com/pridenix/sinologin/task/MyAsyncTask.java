@@ -1,82 +1,25 @@
 package com.pridenix.sinologin.task;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 
 /**
  * 登录模块的异步任务：before 在后台执行，after 回到主线程，出错时调用 exception
  */
-public abstract class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
-
-	private ProgressDialog progressDialog;
-	private boolean isShow = true;
+public abstract class MyAsyncTask<Result> extends ActivityAsyncTask<Void, Void, Result> {
 
 	public MyAsyncTask(Context context, String loadingInfo) {
-		this(context, true, loadingInfo);
+		super(context, true, loadingInfo);
 	}
 
 	public MyAsyncTask(boolean isShow, Context context) {
-		this(context, isShow, "加载中...");
+		super(context, isShow);
 	}
 
 	public MyAsyncTask(Context context, boolean isShow) {
-		this(context, isShow, "加载中...");
+		super(context, isShow);
 	}
 
 	public MyAsyncTask(Context context, boolean isShow, String loadingInfo) {
-		this.isShow = isShow;
-		progressDialog = new ProgressDialog(context);
-		progressDialog.setMessage(loadingInfo);
-	}
-
-	public abstract Result before(Void... params) throws Exception;
-
-	public abstract void after(Result result);
-
-	public abstract void exception();
-
-	@Override
-	protected void onPreExecute() {
-		if (isShow) {
-			try {
-				progressDialog.show();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
-	@Override
-	protected Result doInBackground(Void... params) {
-		try {
-			return before(params);
-		} catch (Exception e) {
-			e.printStackTrace();
-			cancel(false);
-		}
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Result result) {
-		dismissDialog();
-		after(result);
-	}
-
-	@Override
-	protected void onCancelled(Result result) {
-		dismissDialog();
-		exception();
-	}
-
-	private void dismissDialog() {
-		if (progressDialog.isShowing()) {
-			try {
-				progressDialog.dismiss();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+		super(context, isShow, loadingInfo);
 	}
 }
