@@ -51,6 +51,7 @@ public class StubServer {
 	static {
 		UcenterPart.register();
 		TvPart.register();
+		StorePart.register();
 	}
 
 	public static void host(String host, Part part) {
