@@ -116,6 +116,10 @@ public class EventListActivity extends Activity implements
 	}
 	
 
+	private void showShortToastMessage(String msg) {
+		Toast.makeText(this, msg, 0).show();
+	}
+
 	private void initView() {
 		imgbtn_back = (ImageButton) findViewById(R.id.imgbtn_back);
 		imgbtn_back.setOnClickListener(new View.OnClickListener() {

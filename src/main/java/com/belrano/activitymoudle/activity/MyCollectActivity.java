@@ -17,12 +17,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belrano.activitymoudle.adapter.CollectEventAdapter;
-import com.belrano.activitymoudle.beans.BaseVo;
 import com.belrano.activitymoudle.beans.CollectEventItem;
 import com.belrano.activitymoudle.beans.CollectEvents;
 import com.belrano.activitymoudle.waterfall.bitmaputil.ImageFetcher;
 import com.belrano.activitymoudle.widget.refresh.XListView;
 import com.belrano.pridenix.R;
+import com.belrano.pridenix.bean.BaseVo;
 import com.belrano.pridenix.imp.RemoteImpl;
 import com.pridenix.sinologin.task.ActivityAsyncTask;
 
@@ -208,7 +208,7 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 				@Override
 				public BaseVo before(Void... params) throws Exception {
 					Log.d(TAG, "before idList:" + String.valueOf(idList));
-					return null;
+					return RemoteImpl.getInstance().deleteCollectList(idList);
 				}
 
 				@Override

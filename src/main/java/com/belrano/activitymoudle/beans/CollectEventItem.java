@@ -1,38 +1,10 @@
 package com.belrano.activitymoudle.beans;
 
-public class CollectEventItem {
-	private String id;
-	private String name;
-	private String list_url;
+/**
+ * 收藏的活动：活动的字段加上结束时间
+ */
+public class CollectEventItem extends EventItem {
 	private String end_time;
-	private String status;// 3 已结束
-	private String type;
-	private String share_url;
-	private String share_content;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getList_url() {
-		return list_url;
-	}
-
-	public void setList_url(String list_url) {
-		this.list_url = list_url;
-	}
 
 	public String getEnd_time() {
 		return end_time;
@@ -40,37 +12,5 @@ public class CollectEventItem {
 
 	public void setEnd_time(String end_time) {
 		this.end_time = end_time;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public String getShare_url() {
-		return share_url;
-	}
-
-	public void setShare_url(String share_url) {
-		this.share_url = share_url;
-	}
-
-	public String getShare_content() {
-		return share_content;
-	}
-
-	public void setShare_content(String share_content) {
-		this.share_content = share_content;
 	}
 }

@@ -4,7 +4,7 @@ public class EventItem {
 	private String id;
 	private String name;
 	private String list_url;// 相对 img_url 的图片地址
-	private String status;
+	private String status;// 3 已结束
 	private String type;
 	private String share_url;
 	private String share_content;

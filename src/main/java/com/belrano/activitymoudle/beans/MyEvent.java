@@ -1,5 +1,7 @@
 package com.belrano.activitymoudle.beans;
 
+import com.pridenix.sinologin.bean.BaseVo;
+
 /**
  * 我的活动（applyCount 接口）
  */
