@@ -52,6 +52,7 @@ public class StubServer {
 		UcenterPart.register();
 		TvPart.register();
 		StorePart.register();
+		EventsPart.register();
 	}
 
 	public static void host(String host, Part part) {
