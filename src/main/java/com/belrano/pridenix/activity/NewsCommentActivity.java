@@ -235,7 +235,7 @@ public class NewsCommentActivity extends AbstractActivity implements AbOnListVie
 
 			@Override
 			public void exception() {
-				etComment.setClickable(true);
+				ivSendComment.setEnabled(true);
 			}
 
 		};

@@ -378,8 +378,7 @@ public class NewsDetailPictures extends com.belrano.baoliao.activity.ShareAbstra
 			break;
 		case R.id.pop_newsdetail_picture_share:
 			if (isHaveData) {
-				// The share link is built from the "id" intent extra.
-				setShare(null, "图片分享", 2, null, ConnectionUtil.NEWS_SHARE_URL+id);
+				setShare(null, "图片分享", 2, null, ConnectionUtil.NEWS_SHARE_URL+mNewsDetailPicturesBean.getArrNews().getId());
 			} else {
 				showShortToastMessage("无数据，无法分享");
 			}
