@@ -53,6 +53,7 @@ public class StubServer {
 		TvPart.register();
 		StorePart.register();
 		EventsPart.register();
+		NewsPart.register();
 	}
 
 	public static void host(String host, Part part) {
