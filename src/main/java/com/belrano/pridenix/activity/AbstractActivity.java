@@ -1,5 +1,7 @@
 package com.belrano.pridenix.activity;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -79,5 +81,46 @@ public abstract class AbstractActivity extends FragmentActivity {
 			mToast.setText(str);
 		}
 		mToast.show();
+	}
+
+	/** 加载失败时显示重新加载的提示，成功时隐藏 */
+	public void loadError(boolean isError) {
+		reLoadView.setVisibility(isError ? View.VISIBLE : View.GONE);
+	}
+
+	/** 确定/取消对话框，按钮文字和颜色由调用者给出 */
+	public void showDialog(Context context, String msg, String sureText, int sureColor, String cancleText,
+			int cancleColor, final DialogOnClickListener listener) {
+		final Dialog dialog = new Dialog(context);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_sure_cancle);
+		((TextView) dialog.findViewById(R.id.dialog_msg)).setText(msg);
+		TextView sure = (TextView) dialog.findViewById(R.id.dialog_sure);
+		TextView cancle = (TextView) dialog.findViewById(R.id.dialog_cancle);
+		sure.setText(sureText);
+		sure.setTextColor(getResources().getColor(sureColor));
+		cancle.setText(cancleText);
+		cancle.setTextColor(getResources().getColor(cancleColor));
+		sure.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				listener.onSure(v);
+			}
+		});
+		cancle.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				listener.onCancle(v);
+			}
+		});
+		dialog.show();
+	}
+
+	public interface DialogOnClickListener {
+		void onSure(View v);
+
+		void onCancle(View v);
 	}
 }
