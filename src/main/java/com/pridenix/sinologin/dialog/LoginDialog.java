@@ -14,6 +14,7 @@ import com.pridenix.sinologin.R;
 public class LoginDialog extends Dialog implements View.OnClickListener {
 
 	private CallBack callBack;
+	private int layout;
 
 	public interface CallBack {
 		void sure();
@@ -22,7 +23,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public LoginDialog(Context context) {
+		this(context, R.layout.view_tips_logindialog);
+	}
+
+	/** 布局中需有 sure_btn 和 cancle_btn */
+	protected LoginDialog(Context context, int layout) {
 		super(context);
+		this.layout = layout;
 	}
 
 	public void setCallBack(CallBack callBack) {
@@ -33,7 +40,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.view_tips_logindialog);
+		setContentView(layout);
 		findViewById(R.id.sure_btn).setOnClickListener(this);
 		findViewById(R.id.cancle_btn).setOnClickListener(this);
 	}

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
  */
 public abstract class ActivityAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
-	private ProgressDialog progressDialog;
+	protected ProgressDialog progressDialog;
 	private boolean isShow = true;
 
 	public ActivityAsyncTask(Context context) {
