@@ -50,6 +50,7 @@ public class StubServer {
 
 	static {
 		UcenterPart.register();
+		DumplingPart.register();
 	}
 
 	public static void host(String host, Part part) {

@@ -85,7 +85,7 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 							btnShowOff.setOnClickListener(MyDumplingFragment.this);
 							cashTotal =obj.getDouble("price");
 							couponNumber = obj.getInteger("couponNumber");
-							cardNumber = obj.getInteger("couponNumber");
+							cardNumber = obj.getInteger("cardNumber");
 							
 							HttpMethodSet.getShareContent(getActivity()
 									,"10003", "", "", "",String.valueOf(cashTotal));

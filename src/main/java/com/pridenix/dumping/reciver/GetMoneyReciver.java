@@ -19,7 +19,7 @@ public class GetMoneyReciver extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context context, Intent intent) {
 		// 如果是登陆广播，则登陆成功后，领取相应的炮饺子拥有者金额
-		if (intent.getAction().equals(ACTION)) {
+		if (intent.getAction().equals(ACTION) && "1".equals(intent.getStringExtra("code"))) {
 			saveUserInfo(intent, context);
 			SinoValueManager.putValue(context,
 					"mark_login", 1, true);

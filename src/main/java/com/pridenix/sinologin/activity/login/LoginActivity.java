@@ -88,6 +88,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		templateButtonLeft.setVisibility(View.VISIBLE);
 		titleRightText.setVisibility(View.VISIBLE);
 		proIden = Constants.proIden;
+		mIndedx = getIntent().getIntExtra("index", -1);
 		init();
 		addListener();
 		mReceiver = new LoginReceiver();
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				}
 
 				// Sent for every server code, success or not, so LoginReceiver always hears the
-				// outcome. mIndedx stays -1 in this class.
+				// outcome, with the "index" the caller opened this screen with (-1 when none).
 				Intent intent = new Intent();
 				intent.putExtra("code", result.getCode());
 				intent.putExtra("userInfo", result.getResult());

@@ -1,0 +1,11 @@
+package com.pridenix.dumping.base;
+
+import android.content.Context;
+
+public class NetWorkUtil {
+
+	/** 没有网络时返回 true */
+	public static boolean getNetWork(Context context) {
+		return !com.belrano.pridenix.util.NetWorkUtil.isNetAwailable(context);
+	}
+}
