@@ -54,6 +54,7 @@ public class StubServer {
 		StorePart.register();
 		EventsPart.register();
 		NewsPart.register();
+		BaoliaoPart.register();
 	}
 
 	public static void host(String host, Part part) {

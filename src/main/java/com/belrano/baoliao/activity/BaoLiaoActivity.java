@@ -73,6 +73,7 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 							if(result!=null&&"0".equals(result.getCode())){
 								adapter.isShow = false;
 								adapter.delete(bean);
+								list.remove(bean);
 							}
 						}
 					}.execute();
@@ -218,6 +219,7 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 					// 判断是否是更新数据还是加载更多
 					if(type == 0){
 						img_Host = result.getImgHost();
+						list.clear();
 						adapter.setData(result.getList(), result.getImgHost());
 						pullListView.setAdapter(adapter);
 					}else{
@@ -268,7 +270,7 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 		if(Constants.IS_YES.equals(isDelete)){
 			list.remove(item);
 		}
-		adapter.setData(list, img_Host);
+		adapter.setData(new ArrayList<BaoLiaoDetailVo>(list), img_Host);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -777,10 +777,8 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 			public void after(BaseVo result) {
 				if (result != null) {
 					if ("0".equals(result.getCode())) {
-						// shareCount is not incremented, so a second share before the detail
-						// reloads shows the same number again.
-						share.setText(String.valueOf(shareCount + 1));
-						disVo.setDis_turn_count(String.valueOf(shareCount + 1));
+						share.setText(String.valueOf(++shareCount));
+						disVo.setDis_turn_count(String.valueOf(shareCount));
 						backResult();
 					}
 				}

@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.belrano.baoliao.util.PxAndDip;
 import com.belrano.pridenix.R;
 import com.belrano.pridenix.http.ConnectionUtil;
+import com.belrano.pridenix.util.PxAndDip;
 
 import java.util.ArrayList;
 

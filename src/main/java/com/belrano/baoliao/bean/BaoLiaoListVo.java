@@ -11,6 +11,7 @@ public class BaoLiaoListVo extends BaseVo {
 	 * A string flag, not a boolean.
 	 */
 	private String ifNext; // 是否有下一页
+	private String imgHost; // 视频封面的图片地址
 
 	public ArrayList<BaoLiaoDetailVo> getList() {
 		return list;
@@ -26,6 +27,14 @@ public class BaoLiaoListVo extends BaseVo {
 
 	public void setIfNext(String ifNext) {
 		this.ifNext = ifNext;
+	}
+
+	public String getImgHost() {
+		return imgHost;
+	}
+
+	public void setImgHost(String imgHost) {
+		this.imgHost = imgHost;
 	}
 
 }
