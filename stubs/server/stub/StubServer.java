@@ -55,6 +55,7 @@ public class StubServer {
 		EventsPart.register();
 		NewsPart.register();
 		DumplingPart.register();
+		BaoliaoPart.register();
 	}
 
 	public static void host(String host, Part part) {
