@@ -118,7 +118,7 @@ public class AboutActivity extends ShareAbstractActivity implements IBase {
 							showShortToastMessage("分享失败");
 						} else {
 							// Only the first entry is shared; any further entries are ignored.
-							showPopwindow(true, result.get(0).getShare_content(), result.get(0).getShare_url(), "");
+							showPopwindow(true, result.get(0).getShare_content(), "", result.get(0).getShare_url());
 						}
 					}
 

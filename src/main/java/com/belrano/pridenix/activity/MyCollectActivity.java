@@ -210,7 +210,7 @@ public class MyCollectActivity extends AbstractActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				initDialog(position);
-				return false;
+				return true;
 			}
 		});
 

@@ -301,12 +301,12 @@ public class PersonCenterModifyActivity extends AbstractActivity implements
 	 */
 	protected void setSex() {
 		if ("1".equals(modifybean.getSex())) {
-			personcenter_modify_radiobutton1.setChecked(false);
-			personcenter_modify_radiobutton2.setChecked(true);
-			setSexRadioButton();
-		} else if ("0".equals(modifybean.getSex())) {
 			personcenter_modify_radiobutton1.setChecked(true);
 			personcenter_modify_radiobutton2.setChecked(false);
+			setSexRadioButton();
+		} else if ("0".equals(modifybean.getSex())) {
+			personcenter_modify_radiobutton1.setChecked(false);
+			personcenter_modify_radiobutton2.setChecked(true);
 			setSexRadioButton();
 		}
 		
