@@ -6,25 +6,18 @@
  * text (a JSON array), 915 the newest version, 502 a user's collected news (type "1") or tips (type
  * "2") in pages (limit1 from 0, limit2 rows) from NewsPart's collects. Mall: 506 a user's collected
  * goods in pages (page from 1) with data/store.json's goods, 507 deleting one by its collection
- * id. app-server.example/app/ por 901: a new avatar (pic, base64). The avatars are images, so they
- * come from a second small server on port 8080 of the same address, /avatar/PID.jpg. Codes: "0" ok,
+ * id. app-server.example/app/ por 901: a new avatar (pic, base64). The avatars are served as images
+ * at app-server.example/avatar/PID.jpg. Codes: "0" ok,
  * "1" not found or bad input, "2" no messages.
  */
 package stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Base64;
 
 public class PersonPart {
-
-	static final int AVATAR_PORT = 8080;
-	private static HttpServer images;
 
 	static void register() {
 		StubServer.por("900", r -> portal(r) ? profile(r.get("userId")) : null);
@@ -37,7 +30,8 @@ public class PersonPart {
 		StubServer.por("502", r -> portal(r) ? collected(r) : null);
 		StubServer.por("506", r -> mall(r) ? goods(r) : null);
 		StubServer.por("507", r -> mall(r) ? deleteGoods(r) : null);
-		StubServer.host("app-server.example", r -> "/app/".equals(r.path) && "901".equals(r.get("por")) ? avatar(r) : null);
+		StubServer.host("app-server.example", r -> "/app/".equals(r.path) && "901".equals(r.get("por")) ? avatar(r)
+				: r.path.startsWith("/avatar/") ? avatarImage(r.path.replaceAll(".*/|\\.jpg$", "")) : null);
 	}
 
 	private static boolean portal(StubServer.Request r) {
@@ -72,12 +66,11 @@ public class PersonPart {
 		if (u == null) {
 			return StubServer.code("1", "用户不存在");
 		}
-		serveAvatars();
 		JSONObject o = new JSONObject(true);
 		o.put("nike_name", u.getString("nickname"));
 		o.put("jifen", u.getString("jifen"));
 		o.put("img", data().getJSONObject("avatars").containsKey(pId)
-				? "http://app-server.example:" + AVATAR_PORT + "/avatar/" + pId + ".jpg" : "");
+				? "http://app-server.example/avatar/" + pId + ".jpg" : "");
 		o.put("message_nums", String.valueOf(data().getJSONArray("messages").size()));
 		o.put("email", u.getString("email"));
 		o.put("user_name", u.getString("userName"));
@@ -223,29 +216,9 @@ public class PersonPart {
 		return StubServer.code("0", "上传成功");
 	}
 
-	/** Started with the first profile read, on the address the hosts file gives app-server.example. */
-	private static void serveAvatars() {
-		if (images != null) {
-			return;
-		}
-		try {
-			images = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app-server.example"), AVATAR_PORT), 10);
-			images.createContext("/avatar/", ex -> {
-				String pId = ex.getRequestURI().getPath().replaceAll(".*/|\\.jpg$", "");
-				String pic;
-				synchronized (StubServer.class) {
-					pic = data().getJSONObject("avatars").getString(pId);
-				}
-				byte[] out = pic == null ? new byte[0] : Base64.getDecoder().decode(pic);
-				ex.sendResponseHeaders(pic == null ? 404 : 200, out.length == 0 ? -1 : out.length);
-				OutputStream os = ex.getResponseBody();
-				os.write(out);
-				os.close();
-			});
-			images.start();
-		} catch (Exception e) {
-			images = null;
-			throw new IllegalStateException("avatar server", e);
-		}
+	/** The stored avatar as image bytes, or null (404). */
+	private static byte[] avatarImage(String pId) {
+		String pic = data().getJSONObject("avatars").getString(pId);
+		return pic == null ? null : Base64.getDecoder().decode(pic);
 	}
 }

@@ -25,9 +25,9 @@ import java.util.Map;
 
 public class StubServer {
 
-	/** Answers one request; null means "not mine" (404). */
+	/** Answers one request with JSON text, or image bytes; null means "not mine" (404). */
 	public interface Part {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
 	}
 
 	public static class Request {
@@ -129,7 +129,7 @@ public class StubServer {
 			if (type != null && type.contains("x-www-form-urlencoded")) {
 				parse(new String(r.body, StandardCharsets.UTF_8), r.params);
 			}
-			String answer = null;
+			Object answer = null;
 			Part part = HOSTS.get(r.host);
 			if (part == null && r.params.containsKey("por")) {
 				part = PORS.get(r.params.get("por"));
@@ -139,8 +139,9 @@ public class StubServer {
 					answer = part.answer(r);
 				}
 			}
-			byte[] out = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			byte[] out = answer instanceof byte[] ? (byte[]) answer
+					: answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
 			ex.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(out);
