@@ -1,13 +1,7 @@
 package com.belrano.pridenix.bean;
 
-public class CollectionBean {
-	private String code;
+/** 收藏接口只看 code */
+public class CollectionBean extends BaseVo {
 
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
+	private static final long serialVersionUID = 1L;
 }

@@ -1,22 +1,7 @@
 package com.belrano.pridenix.bean;
 
-public class NewsCommentBean {
-	private String code;
-	private String message;
+/** code、message */
+public class NewsCommentBean extends BaseVo {
 
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
+	private static final long serialVersionUID = 1L;
 }

@@ -66,7 +66,7 @@ public abstract class ActivityAsyncTask<Params, Progress, Result> extends AsyncT
 		exception();
 	}
 
-	private void dismissDialog() {
+	protected void dismissDialog() {
 		if (progressDialog.isShowing()) {
 			try {
 				progressDialog.dismiss();
