@@ -56,6 +56,7 @@ public class StubServer {
 		NewsPart.register();
 		DumplingPart.register();
 		BaoliaoPart.register();
+		HomePart.register();
 	}
 
 	public static void host(String host, Part part) {

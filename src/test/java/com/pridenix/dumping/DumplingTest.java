@@ -34,14 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.DumplingPart;
 
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DumplingTest extends AppTestCase {
 
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -181,6 +181,7 @@ public class SZZTFragment extends BaseFragment implements View.OnClickListener {
 			public void after(ArrayList<Food> result) {
 				fooddatas = result;
 				selectType(result);
+				rgp.check(R.id.fragment_szzt_meat);
 				lv.setAdapter(foodAdapter);
 				foodAdapter.setDatas(meat);
 				foodAdapter.notifyDataSetChanged();

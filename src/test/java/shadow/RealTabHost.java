@@ -1,4 +1,4 @@
-package com.pridenix.dumping;
+package shadow;
 
 import android.widget.TabHost;
 
