@@ -57,6 +57,7 @@ public class StubServer {
 		DumplingPart.register();
 		BaoliaoPart.register();
 		PersonPart.register();
+		HomePart.register();
 	}
 
 	public static void host(String host, Part part) {
