@@ -113,6 +113,8 @@ public class UcenterPart {
 			u.put("src", "");
 			u.put("sex", "1");
 			u.put("auth", "auth-" + phone);
+			u.put("jifen", "0");
+			u.put("email", "");
 			JSONArray pro = new JSONArray();
 			pro.add(r.get("proIden"));
 			u.put("proIden", pro);

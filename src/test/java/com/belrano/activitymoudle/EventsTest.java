@@ -67,6 +67,14 @@ public class EventsTest extends AppTestCase {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
 	}
 
+	private static void pullDown(XListView list) {
+		touch(list, MotionEvent.ACTION_DOWN, 50);
+		for (int y = 100; y <= 400; y += 50) {
+			touch(list, MotionEvent.ACTION_MOVE, y);
+		}
+		touch(list, MotionEvent.ACTION_UP, 400);
+	}
+
 	private static View footer(XListView list) {
 		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
 	}
@@ -85,11 +93,8 @@ public class EventsTest extends AppTestCase {
 		added.put("id", "120");
 		added.put("name", "新年联欢晚会");
 		StubServer.data("events").getJSONArray("events").add(0, added);
-		touch(list, MotionEvent.ACTION_DOWN, 50);
-		for (int y = 100; y <= 400; y += 50) {
-			touch(list, MotionEvent.ACTION_MOVE, y);
-		}
-		touch(list, MotionEvent.ACTION_UP, 400);
+		assertEquals(0, list.getChildAt(0).getHeight());
+		pullDown(list);
 		waitFor(() -> "新年联欢晚会".equals(name(list, 0)));
 		assertEquals(10, rows(list).getCount());
 		View more = footer(list);
@@ -99,6 +104,8 @@ public class EventsTest extends AppTestCase {
 		more.performClick();
 		waitFor(() -> more.getVisibility() == View.GONE);
 		assertEquals(13, rows(list).getCount());
+		pullDown(list);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -88,9 +88,13 @@ public class DumplingTest extends AppTestCase {
 	}
 
 	private void signInThrough(Intent login) {
+		signInThrough(login, "123456");
+	}
+
+	private void signInThrough(Intent login, String password) {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
 		((EditText) a.findViewById(com.pridenix.sinologin.R.id.login_phone)).setText("13800000001");
-		((EditText) a.findViewById(com.pridenix.sinologin.R.id.login_password)).setText("123456");
+		((EditText) a.findViewById(com.pridenix.sinologin.R.id.login_password)).setText(password);
 		a.findViewById(com.pridenix.sinologin.R.id.login).performClick();
 	}
 
@@ -124,6 +128,16 @@ public class DumplingTest extends AppTestCase {
 		assertEquals("", SinoValueManager.getValue(app, "dumpling_id_list", ""));
 		ReceiveMoneyActivity r = Robolectric.buildActivity(ReceiveMoneyActivity.class, received).setup().get();
 		assertEquals("马上分享，再得一次机会~", text(r.getWindow().getDecorView(), R.id.activity_receive_number));
+	}
+
+	@Test
+	public void couponShowsItsPrizeAndCatchesOn() {
+		MainActivity main = open();
+		stub.StubServer.data("dumping").put("draws", 3);
+		Dialog d = catchDumpling(main, () -> (Integer) SinoValueManager.getValue(app, "dumpling_nologinnum", 0) == 1);
+		assertEquals("超市优惠券", text(d.getWindow().getDecorView(), R.id.money_amount));
+		d.findViewById(R.id.money_btn_right).performClick();
+		waitFor(() -> stub.StubServer.data("dumping").getIntValue("draws") == 5);
 	}
 
 	@Test
@@ -181,6 +195,10 @@ public class DumplingTest extends AppTestCase {
 		assertEquals(0, tabs.getCurrentTab());
 		Intent login = nextStarted(LoginActivity.class);
 		assertEquals(2, login.getIntExtra("index", -1));
+		signInThrough(login, "999999");
+		waitForToast("密码错误");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, tabs.getCurrentTab());
 		signInThrough(login);
 		waitFor(() -> tabs.getCurrentTab() == 2 && text(main.getWindow().getDecorView(), R.id.tv_dumpling_nums).equals("5"));
 	}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrano.pridenix.AppTestCase;
+import com.belrano.pridenix.activity.PersonCenterActivity;
 import com.belrano.pridenix.config.SinoApplication;
 import com.pridenix.sinologin.activity.login.AlterPasswordActivity;
 import com.pridenix.sinologin.activity.login.FindPasswordActivity;
@@ -105,8 +106,9 @@ public class LoginTest extends AppTestCase {
 
 	@Test
 	public void smsCodeForUnregisteredPhoneOffersRegistration() {
-		askCode("13900000009");
+		NoPasswordQuicklyLoginActivity a = askCode("13900000009");
 		Dialog d = waitForDialog(AllowPhoneNumDialog.class);
+		assertTrue(a.findViewById(R.id.reight_identifyingcode_btn).isClickable());
 		d.findViewById(R.id.cancle_btn).performClick();
 		assertEquals(ReightActivity.class.getName(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedActivity().getComponent().getClassName());
@@ -124,7 +126,11 @@ public class LoginTest extends AppTestCase {
 		waitForToast("注册成功");
 		assertTrue(a.isFinishing());
 		passwordLogin("13700000007", "abc12345");
-		waitForDialog(LoginDialog.class);
+		waitForDialog(LoginDialog.class).findViewById(R.id.sure_btn).performClick();
+		waitFor(() -> com.belrano.pridenix.config.Constants.pId != null);
+		PersonCenterActivity p = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+		TextView jifen = (TextView) p.findViewById(com.belrano.pridenix.R.id.personcenter_jifen_tv);
+		waitFor(() -> "积分：0".equals(jifen.getText().toString()));
 	}
 
 	@Test

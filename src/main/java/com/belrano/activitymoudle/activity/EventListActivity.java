@@ -76,10 +76,11 @@ public class EventListActivity extends Activity implements
 								Toast.makeText(EventListActivity.this, result.getMessage(), 0).show();
 							} else {
 								// Page 1 comes from the first load or a pull-down refresh, so the
-								// refresh header is closed. Later pages come from pull-up, so the
-								// footer is closed.
+								// refresh header is closed and pull-up loading is on again. Later
+								// pages come from pull-up, so the footer is closed.
 								if (pageNum == 1) {
 									xlv_event.stopRefresh();
+									xlv_event.setPullLoadEnable(true);
 								} else {
 									xlv_event.stopLoadMore();
 								}

@@ -74,6 +74,7 @@ public class MyApplyActivity extends Activity implements XListView.IXListViewLis
 					"0000".equals(applyEvents.getCode());
 					if (pageNum == 1) {
 						xlv_myapply.stopRefresh();
+						xlv_myapply.setPullLoadEnable(true);
 					} else {
 						xlv_myapply.stopLoadMore();
 					}

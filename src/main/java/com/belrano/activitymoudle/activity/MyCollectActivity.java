@@ -77,6 +77,7 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 					"0000".equals(collectEvents.getCode());
 					if (pageNum == 1) {
 						xlv_mycollect.stopRefresh();
+						xlv_mycollect.setPullLoadEnable(true);
 					} else {
 						xlv_mycollect.stopLoadMore();
 					}

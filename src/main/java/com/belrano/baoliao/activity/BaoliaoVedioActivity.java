@@ -162,6 +162,11 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
         // Shows the server's string as received. After a praise toggle, the label is rebuilt from
         // praiseCount instead.
         baoliao_listview_zan.setText("点赞" + baoLiaoVedioBean.getDis_praise_count());
+        if (Constants.IS_YES.equals(isCollect)) {
+            baoliao_listview_collect.setText("已收藏");
+        } else if (Constants.IS_NO.equals(isCollect)) {
+            baoliao_listview_collect.setText("收藏");
+        }
     }
 
     private void initEvent() {

@@ -217,8 +217,8 @@ public class SelectMarketActivity extends AbstractActivity implements
 
 				@Override
 				public void onClick(View v) {
-					// Tapping the cell that is already highlighted does nothing. No result is sent
-					// and the page stays open.
+					// Tapping the saved market's cell does nothing. No result is sent and the page
+					// stays open.
 					if (position != selected) {
 						selected = position;
 						backMarketId = datas.get(position).getClassid();
@@ -302,9 +302,9 @@ public class SelectMarketActivity extends AbstractActivity implements
 						popupWindow.dismiss();
 						marketName.setText(groups.get(position));
 						selectedAddress = position;
-						// A new district starts with its first market highlighted, and the grid
-						// reloads for that district.
-						selected = 0;
+						// A new district starts with its first market highlighted but none chosen,
+						// so a tap on the first one chooses it, and the grid reloads for that district.
+						selected = -1;
 						loadMarket();
 					}
 				}

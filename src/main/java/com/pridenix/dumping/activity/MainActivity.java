@@ -27,7 +27,6 @@ import com.pridenix.dumping.base.SharedPreferenceUtil;
 import com.pridenix.dumping.base.SinoBaseFragment;
 import com.pridenix.dumping.base.SinoConfig;
 import com.pridenix.dumping.base.SinoConstans;
-import com.pridenix.dumping.base.TextUtil;
 import com.pridenix.dumping.bean.AutoScrollTextBean;
 import com.pridenix.dumping.bean.ShareInfoResultList;
 import com.pridenix.dumping.fragment.HomeFragment;
@@ -345,7 +344,7 @@ public class MainActivity extends ShareAbstractActivity {
 			action = intent.getAction();
 			if (action.equals(ACTION)) {
 				String code = intent.getStringExtra("code");
-				if (TextUtil.stringIsNotNull(code)) {
+				if ("1".equals(code)) {
 					final int index = intent.getIntExtra("index", -2);
 					mHandler.post(new Runnable() {
 						@Override

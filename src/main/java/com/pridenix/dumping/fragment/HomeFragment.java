@@ -639,8 +639,8 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	 * @return
 	 */
 	private GetMoneyDialog getMoneyDialog() {
-		// 获取饺子类型是根据 dumpling.getDumplingType() 决定的.
-		final String dumplingType = dumpling.getDumplingType();
+		// 获取饺子类型是根据 dumpling.getDumplingType() 决定的. 类型 3（券）与类型 2 一样显示和处理.
+		final String dumplingType = "3".equals(dumpling.getDumplingType()) ? "2" : dumpling.getDumplingType();
 
 		if (dumplingType.equals("1")) {
 			// 如果饺子类型为分享者获取金额，则获取饺子有两种选择，第一种为分享，第二种为继续捞取。

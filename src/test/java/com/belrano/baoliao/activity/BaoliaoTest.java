@@ -261,6 +261,8 @@ public class BaoliaoTest extends AppTestCase {
 		waitFor(() -> "点赞4".equals(text(v, R.id.baoliao_listview_zan)));
 		v.findViewById(R.id.baoliao_listview_collect).performClick();
 		waitFor(() -> "已收藏".equals(text(v, R.id.baoliao_listview_collect)));
+		BaoliaoVedioActivity again = Robolectric.buildActivity(BaoliaoVedioActivity.class, v.getIntent()).setup().get();
+		waitFor(() -> "已收藏".equals(text(again, R.id.baoliao_listview_collect)));
 		comment(v.findViewById(R.id.baoliao_listview_share), "注意安全");
 		ListView comments = (ListView) v.findViewById(R.id.detail_listview);
 		waitFor(() -> comments.getAdapter().getCount() == 2 && "注意安全".equals(text(row(comments, 0), R.id.commentContent)));

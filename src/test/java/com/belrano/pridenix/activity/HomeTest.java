@@ -420,12 +420,12 @@ public class HomeTest extends AppTestCase {
 		districts.getAdapter().getView(1, null, districts).performClick();
 		assertEquals("水富区", text(s.getWindow().getDecorView(), R.id.market_name));
 		waitFor(() -> "水富综合市场".equals(text(markets.getAdapter().getView(0, null, markets), R.id.select_market_item_tv)));
-		markets.getAdapter().getView(1, null, markets).performClick();
+		markets.getAdapter().getView(0, null, markets).performClick();
 		assertTrue(s.isFinishing());
 		shadowOf(a).receiveResult(choose, 0, shadowOf(s).getResultIntent());
 		waitFor(() -> "羊肉".equals(text(row(page, R.id.fragment_szzt_lv, 0), R.id.type_name)));
-		assertEquals("向家坝菜市场", text(page, R.id.title_text));
-		assertEquals("6", SharePermanceUtil.getString(a, "marketId"));
+		assertEquals("水富综合市场", text(page, R.id.title_text));
+		assertEquals("5", SharePermanceUtil.getString(a, "marketId"));
 		assertTrue(((android.widget.RadioButton) page.findViewById(R.id.fragment_szzt_meat)).isChecked());
 	}
 }

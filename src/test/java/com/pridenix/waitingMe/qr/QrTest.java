@@ -2,6 +2,7 @@ package com.pridenix.waitingMe.qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +225,7 @@ public class QrTest extends AppTestCase {
 		WebView web = (WebView) u.findViewById(R.id.qr_result_web);
 		assertEquals(URL, shadowOf(web).getLastLoadedUrl());
 		web.loadUrl("about:blank");
+		assertNotNull(u.findViewById(R.id.title_bar_iv_right).getBackground());
 		u.findViewById(R.id.title_bar_iv_right).performClick();
 		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
 		assertTrue(pop.isShowing());

@@ -48,6 +48,7 @@ public class XListView extends ListView {
 		mHeaderText = new TextView(context);
 		mHeaderText.setGravity(Gravity.CENTER);
 		mHeaderText.setText("下拉刷新");
+		mHeaderText.setVisibility(View.GONE);
 		mHeaderView.addView(mHeaderText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderViewHeight));
 		mHeaderView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
@@ -102,6 +103,8 @@ public class XListView extends ListView {
 
 	private void setHeaderHeight(int height) {
 		mHeaderView.getLayoutParams().height = Math.max(height, 0);
+		// 列表把高度 0 当作不定高度，收起时隐藏文字，头部才不占地方
+		mHeaderText.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
 		mHeaderView.requestLayout();
 	}
 

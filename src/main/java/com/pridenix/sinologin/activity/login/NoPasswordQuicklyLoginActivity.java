@@ -235,8 +235,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			@Override
 			public BaseVo before(Void... params) throws Exception {
 				// The response code decides the outcome: "1" starts the resend countdown, and
-				// "100" opens the dialog for an unregistered number. "203", "99" and any other
-				// code show an error and make the button clickable again.
+				// "100" opens the dialog for an unregistered number. That, "203", "99" and any
+				// other code make the button clickable again; all but "100" show an error.
 				return RemoteImpl.getInstance().NoPasswordLoginCode(phone);
 			}
 
@@ -246,6 +246,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 					haveTime();
 					verification_code_error.setVisibility(View.INVISIBLE);
 				} else if (result.getCode().equals("100")) {
+					reight_identifyingcode_btn.setClickable(true);
 					allowdialog();
 				} else if (result.getCode().equals("203")) {
 					reight_identifyingcode_btn.setClickable(true);
