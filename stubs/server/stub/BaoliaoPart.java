@@ -1,8 +1,9 @@
 /*
  * Stand-in for the portal's readers' tips (爆料) over data/baoliao.json: por 180 list (pages of
  * pageStep, newest first, with ifNext and imgHost), 181 detail, 182 post a tip (reply dis_id), 183
- * a photo of a posted tip (dis_id, pic as base64), 184 delete one's own tip, 151 praise (isPraise
- * "1"/"0", reply isPraise), 153 a share done and "jifen" points for watching a video. Comments and
+ * a photo of a posted tip (dis_id, pic as base64; kept and served at portal.example), 184 delete
+ * one's own tip, 151 praise (isPraise "1"/"0", reply isPraise), 153 a share done and "jifen"
+ * points for watching a video. Comments and
  * collects of tips are NewsPart's (por 105, 106 and 501 with type "2" in data/news.json); the
  * tips' comment and collect counts are read from there. Codes: "0" ok, "1" not found or not
  * signed in, "2" bad input.
@@ -134,7 +135,7 @@ public class BaoliaoPart {
 		return o.toJSONString();
 	}
 
-	/** Keeps the photo's path with the tip (the photo itself is not served). */
+	/** Keeps the photo with the tip; it is served at portal.example and the path it gets. */
 	static String upload(StubServer.Request r) {
 		JSONObject t = tip(r.get("dis_id"));
 		if (t == null) {
@@ -150,8 +151,16 @@ public class BaoliaoPart {
 			return StubServer.code("2", "图片为空");
 		}
 		JSONArray images = t.getJSONArray("dis_img_list");
-		images.add("/upload/baoliao/" + t.getString("id") + "_" + (images.size() + 1) + ".jpg");
+		String path = "/upload/baoliao/" + t.getString("id") + "_" + (images.size() + 1) + ".jpg";
+		images.add(path);
+		data().getJSONObject("photos").put(path, Base64.getEncoder().encodeToString(photo));
 		return StubServer.code("0", "上传成功");
+	}
+
+	/** A posted photo as image bytes, or null. */
+	static byte[] photo(String path) {
+		String pic = data().getJSONObject("photos").getString(path);
+		return pic == null ? null : Base64.getDecoder().decode(pic);
 	}
 
 	static String delete(StubServer.Request r) {

@@ -168,7 +168,7 @@ public class PersonPart {
 		o.put("id", t.getString("id"));
 		o.put("dis_title", t.getString("dis_title"));
 		o.put("before_time", t.getString("before_time"));
-		o.put("img_url", !pics.isEmpty() ? host + pics.getString(0)
+		o.put("img_url", !pics.isEmpty() ? "http://portal.example" + pics.getString(0)
 				: t.getString("video_img").isEmpty() ? "" : host + "/" + t.getString("video_img"));
 		return o;
 	}

@@ -2,7 +2,8 @@
  * Stand-in backend for the app's servers (portal, comment, mall, activity, user centre, ...).
  * Plain JDK HTTP server on 127.0.0.1:80; stubs/hosts points the app's host names here. Each host,
  * or each "por" of the portal, is answered by a Part; their content comes from the data files in
- * stubs/server/data and what the app sends changes it.
+ * stubs/server/data and what the app sends changes it. A GET that no Part answers is a picture:
+ * the file data/HOST/PATH.
  */
 package stub;
 
@@ -122,7 +123,8 @@ public class StubServer {
 			Request r = new Request();
 			String host = ex.getRequestHeaders().getFirst("Host");
 			r.host = host == null ? "" : host.replaceAll(":\\d+$", "");
-			r.path = ex.getRequestURI().getRawPath();
+			// As sent: a path that starts with "//" is no authority here.
+			r.path = ex.getRequestURI().toString().replaceAll("\\?.*", "");
 			r.method = ex.getRequestMethod();
 			parse(ex.getRequestURI().getRawQuery(), r.params);
 			r.body = readAll(ex.getRequestBody());
@@ -135,9 +137,12 @@ public class StubServer {
 			if (part == null && r.params.containsKey("por")) {
 				part = PORS.get(r.params.get("por"));
 			}
-			if (part != null) {
-				synchronized (StubServer.class) {
+			synchronized (StubServer.class) {
+				if (part != null) {
 					answer = part.answer(r);
+				}
+				if (answer == null && "GET".equals(r.method)) {
+					answer = picture(r.host, r.path.replaceAll("/+", "/"));
 				}
 			}
 			byte[] out = answer instanceof byte[] ? (byte[]) answer
@@ -156,6 +161,13 @@ public class StubServer {
 		} finally {
 			ex.close();
 		}
+	}
+
+	/** A posted tip's photo, or the file data/HOST/PATH; null (404) where there is neither. */
+	private static byte[] picture(String host, String path) throws Exception {
+		byte[] photo = "portal.example".equals(host) ? BaoliaoPart.photo(path) : null;
+		File f = new File(dataDir(), host + path);
+		return photo != null ? photo : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
 	}
 
 	static void parse(String query, Map<String, String> into) throws Exception {

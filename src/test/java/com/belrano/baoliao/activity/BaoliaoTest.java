@@ -1,5 +1,6 @@
 package com.belrano.baoliao.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.belrano.pridenix.AppTestCase;
 import com.belrano.pridenix.R;
 import com.belrano.pridenix.activity.VideoHActivity;
 import com.belrano.pridenix.config.Constants;
+import com.belrano.pridenix.http.ConnectionUtil;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridenix.sinologin.activity.login.LoginActivity;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 public class BaoliaoTest extends AppTestCase {
@@ -157,7 +161,8 @@ public class BaoliaoTest extends AppTestCase {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		File photo = File.createTempFile("photo", ".jpg");
 		photo.deleteOnExit();
-		Files.write(photo.toPath(), new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2, 3 });
+		byte[] picture = Files.readAllBytes(new File("stubs/server/data/portal.example/upload/baoliao/5_1.jpg").toPath());
+		Files.write(photo.toPath(), picture);
 		shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals(1, ((GridView) s.findViewById(R.id.start_baoliao_gv)).getAdapter().getCount());
 		((EditText) s.findViewById(R.id.start_baoliao_title)).setText("地铁站新开了出口");
@@ -174,7 +179,11 @@ public class BaoliaoTest extends AppTestCase {
 		assertEquals("地铁站新开了出口", text(top, R.id.release_news_title));
 		assertEquals("小明", text(top, R.id.release_user_name));
 		assertEquals("余杭区", text(top, R.id.release_position));
-		assertEquals(1, ((GridView) top.findViewById(R.id.release_gv)).getAdapter().getCount());
+		ListAdapter photos = ((GridView) top.findViewById(R.id.release_gv)).getAdapter();
+		assertEquals(1, photos.getCount());
+		try (InputStream served = new URL(ConnectionUtil.localUrl + photos.getItem(0)).openStream()) {
+			assertArrayEquals(picture, served.readAllBytes());
+		}
 		assertEquals(View.VISIBLE, top.findViewById(R.id.delete_layout).getVisibility());
 	}
 
@@ -283,9 +292,10 @@ public class BaoliaoTest extends AppTestCase {
 		ViewPager pager = (ViewPager) p.findViewById(R.id.showpic_viewpager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(2, pager.getCurrentItem());
+		assertTrue(pager.getWidth() > 0);
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			ImageView page = (ImageView) pager.getChildAt(i);
-			if (ImageLoader.getInstance().getLoadingUriForView(page).startsWith("http://portal.example/upload/baoliao/5_3.jpg")) {
+			View page = pager.getChildAt(i);
+			if (page.getLeft() == pager.getScrollX()) {
 				page.performClick();
 			}
 		}

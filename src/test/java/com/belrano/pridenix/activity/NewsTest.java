@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.belrano.pridenix.R;
 import com.belrano.pridenix.bean.NewsDetailBean;
 import com.belrano.pridenix.bean.NewsList;
 import com.belrano.pridenix.config.Constants;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -192,8 +192,8 @@ public class NewsTest extends AppTestCase {
 		assertEquals("张明", text(a, R.id.goverment_detail_tv));
 		assertTrue(text(a, R.id.goverment_detail_tv_introduce).startsWith("张明，男"));
 		assertEquals("相关新闻", text(a, R.id.news_titlebar));
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) a.findViewById(R.id.goverment_detail_iv))
-				.startsWith("http://portal.example/upload/leader/1.png"));
+		ImageView photo = (ImageView) a.findViewById(R.id.goverment_detail_iv);
+		waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight() == 150);
 		assertEquals(2, list.getAdapter().getCount());
 
 		View row = list.getAdapter().getView(0, null, list);

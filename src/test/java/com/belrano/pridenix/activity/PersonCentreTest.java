@@ -266,7 +266,7 @@ public class PersonCentreTest extends AppTestCase {
 		View tip = tips.getAdapter().getView(0, null, tips);
 		assertEquals("城郊花海开了[微笑]", text(tip, R.id.news_listview_item_tv));
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) tip.findViewById(R.id.news_listview_item_iv))
-				.startsWith("http://image.example/baoliao/upload/baoliao/5_1.jpg"));
+				.startsWith("http://portal.example/upload/baoliao/5_1.jpg"));
 		tips.performItemClick(null, 0, 0);
 		assertEquals("5", shadowOf(a).getNextStartedActivity().getStringExtra(BaoLiaoDetailActivity.ID));
 		delete(tips, 0, false);
@@ -281,8 +281,10 @@ public class PersonCentreTest extends AppTestCase {
 		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("1.0", text(a, R.id.about_versionname));
 		waitFor(() -> text(a, R.id.about_synopsis).startsWith("掌上电视台是本台"));
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) a.findViewById(R.id.about_iv))
-				.startsWith("http://image.example/about/station.png"));
+		ImageView picture = (ImageView) a.findViewById(R.id.about_iv);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 320
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() == 160);
 
 		a.findViewById(R.id.about_shard_btn).performClick();
 		((GridView) alert().findViewById(R.id.gv_share)).performItemClick(null, 0, 0);
