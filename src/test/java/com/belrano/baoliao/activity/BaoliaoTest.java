@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.belrano.pridenix.activity.VideoHActivity;
 import com.belrano.pridenix.config.Constants;
 import com.belrano.pridenix.http.ConnectionUtil;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -264,7 +264,7 @@ public class BaoliaoTest extends AppTestCase {
 				shadowOf(a).getNextStartedActivity()).setup().get();
 		waitFor(() -> "点赞3".equals(text(v, R.id.baoliao_listview_zan)));
 		ImageView cover = (ImageView) v.findViewById(R.id.baoliao_listview_iv);
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView(cover).startsWith("http://image.example/baoliao/video/7.jpg"));
+		waitFor(() -> cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight() == 180);
 
 		v.findViewById(R.id.baoliao_listview_zan).performClick();
 		waitFor(() -> "点赞4".equals(text(v, R.id.baoliao_listview_zan)));
