@@ -48,6 +48,7 @@ public class StubServer {
 	private static final Map<String, Part> HOSTS = new HashMap<String, Part>();
 	private static final Map<String, Part> PORS = new HashMap<String, Part>();
 	private static final Map<String, JSONObject> DATA = new HashMap<String, JSONObject>();
+	private static final Map<String, Part> TRIALS = new HashMap<String, Part>();
 
 	static {
 		UcenterPart.register();
@@ -107,9 +108,18 @@ public class StubServer {
 		return o;
 	}
 
+	/**
+	 * Until the next reset, a host or a por is answered by this part instead: a run's failing or
+	 * empty reply. A part that throws gives a 500 with no body.
+	 */
+	public static synchronized void answer(String hostOrPor, Part part) {
+		TRIALS.put(hostOrPor, part);
+	}
+
 	/** Forgets what the app changed: the next read loads the data files again. */
 	public static synchronized void reset() {
 		DATA.clear();
+		TRIALS.clear();
 		UcenterPart.CODES.clear();
 	}
 
@@ -138,6 +148,8 @@ public class StubServer {
 				part = PORS.get(r.params.get("por"));
 			}
 			synchronized (StubServer.class) {
+				Part trial = TRIALS.containsKey(r.host) ? TRIALS.get(r.host) : TRIALS.get(r.params.get("por"));
+				part = trial != null ? trial : part;
 				if (part != null) {
 					answer = part.answer(r);
 				}
