@@ -61,7 +61,7 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
 					try
 					{
 						// 网页链接留在本WebView中打开，其他链接交给系统处理
-						if(url.contains(".html") || url.contains(".htm")){
+						if(url.startsWith("http://") || url.startsWith("https://")){
 							view.loadUrl(url);
 						}else{
 							System.out.println(url + "==========" + "你应该进入了这里~~~~~~~~~~~~~~~~~");
@@ -194,9 +194,11 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
-		return false;
+		return true;
 	}
 }

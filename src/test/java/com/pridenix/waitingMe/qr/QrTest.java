@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -245,5 +246,15 @@ public class QrTest extends AppTestCase {
 		menu.findViewById(R.id.share_url).performClick();
 		waitFor(() -> !UMSocialService.SHARED.isEmpty());
 		assertTrue(UMSocialService.SHARED.get(0).text.startsWith(URL + SHARE_RESULT));
+	}
+
+	@Test
+	public void addressPageClosesOnBackOnly() {
+		Intent intent = new Intent(app, QrUrlResultActivity.class).putExtra("captureResult", URL);
+		QrUrlResultActivity u = Robolectric.buildActivity(QrUrlResultActivity.class, intent).setup().get();
+		u.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(u.isFinishing());
+		u.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(u.isFinishing());
 	}
 }
