@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.belrano.pridenix.AppTestCase;
 import com.belrano.pridenix.config.Constants;
 import com.pridenix.wallet.activity.W_BalanceDetailActivity;
@@ -22,6 +23,9 @@ import com.pridenix.wallet.activity.W_HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
 
 public class WalletTest extends AppTestCase {
 
@@ -53,11 +57,25 @@ public class WalletTest extends AppTestCase {
 	private static void pullUp(ListView list) {
 		list.setSelection(list.getAdapter().getCount() - 1);
 		waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-		View v = (View) list.getParent();
+		drag((View) list.getParent(), 400, 100);
+	}
+
+	/** Drags the list down by 300 px after scrolling it to its top. */
+	private static void pullDown(ListView list) {
+		list.setSelection(0);
+		waitFor(() -> list.getFirstVisiblePosition() == 0);
+		drag((View) list.getParent(), 100, 400);
+	}
+
+	private static void drag(View v, float from, float to) {
 		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 250, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, to, 0));
+	}
+
+	private static JSONArray entries(String userId) {
+		return StubServer.data("store").getJSONObject("wallet").getJSONArray(userId);
 	}
 
 	@Test
@@ -103,5 +121,55 @@ public class WalletTest extends AppTestCase {
 		filter(a, R.id.spending);
 		waitFor(() -> "还没有支出明细哦~".equals(prompt.getText().toString()));
 		assertEquals(View.GONE, help.getVisibility());
+	}
+
+	@Test
+	public void refreshAfterLastPageAndEmptyPages() {
+		Constants.userId = "1001";
+		W_BalanceDetailActivity a = details();
+		ListView list = (ListView) a.findViewById(R.id.baldetail_listview);
+		View help = a.findViewById(R.id.baldetail_help_layout);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		pullUp(list);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+		pullUp(list);
+		waitForToast("没有更多数据了");
+		pullDown(list);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		pullUp(list);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+
+		pullDown(list);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		entries("1001").subList(10, 12).clear();
+		pullUp(list);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, help.getVisibility());
+		assertEquals(10, list.getAdapter().getCount());
+
+		JSONArray all = (JSONArray) entries("1001").clone();
+		entries("1001").clear();
+		pullDown(list);
+		waitFor(() -> help.getVisibility() == View.VISIBLE);
+		entries("1001").addAll(all);
+		pullDown(list);
+		waitFor(() -> help.getVisibility() == View.GONE && list.getAdapter().getCount() == 10);
+	}
+
+	@Test
+	public void failedLoadShowsToastAndRefreshesAgain() {
+		Constants.userId = "1001";
+		W_BalanceDetailActivity a = details();
+		ListView list = (ListView) a.findViewById(R.id.baldetail_listview);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		StubServer.answer("1101", r -> {
+			throw new IllegalStateException();
+		});
+		pullDown(list);
+		waitForToast("网络异常");
+		StubServer.reset();
+		entries("1001").remove(0);
+		pullDown(list);
+		waitFor(() -> money(list).startsWith("+6.00,"));
 	}
 }

@@ -207,7 +207,9 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 					if (result.getCode().equals("100")) {
 						loadError(false);
 
-						if (result.getRs().size() == 0) {
+						if (result.getRs().size() == 0 && page == 1) {
+							baldetail_pulltorefresh.onFooterRefreshComplete();
+							baldetail_pulltorefresh.onHeaderRefreshComplete();
 							if (amountType.equals("")) {
 								baldetail_help_layout
 										.setVisibility(View.VISIBLE);
@@ -230,6 +232,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 							if (page == 1) {
 								list = (ArrayList<W_BalanceEntity.RsEntity>) result.getRs();
 								adapter.setListData(list);
+								baldetail_pulltorefresh.setEnablePullLoadMoreDataStatus(true);
 							} else {
 								list.addAll(result.getRs());
 							}
@@ -255,6 +258,9 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 			};
 
 			public void exception() {
+				baldetail_pulltorefresh.onFooterRefreshComplete();
+				baldetail_pulltorefresh.onHeaderRefreshComplete();
+				Toast.makeText(W_BalanceDetailActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 			};
 		};
 		task.execute();
