@@ -164,6 +164,19 @@ public class EventsTest extends AppTestCase {
 		assertEquals(EventListActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void myApplicationsServerErrorStopsLoading() {
+		Constants.userId = "1001";
+		MyApplyActivity a = Robolectric.buildActivity(MyApplyActivity.class).setup().get();
+		TextView more = (TextView) footer(loaded(a, R.id.xlv_myapply, 3));
+		StubServer.answer("activity.example", r -> {
+			throw new IllegalStateException();
+		});
+		more.performClick();
+		waitForToast("服务器异常，请稍后再试！");
+		assertEquals("查看更多", more.getText().toString());
+	}
+
 	private static void confirmDelete(Activity a) {
 		a.findViewById(R.id.btn_delete_event).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -68,8 +68,8 @@ public class MyApplyActivity extends Activity implements XListView.IXListViewLis
 
 			@Override
 			public void after(ApplyEvents applyEvents) {
-				// Any non-null reply is treated as list data. Only a null reply shows the error
-				// toast.
+				// Any non-null reply is treated as list data. A null reply shows the error toast,
+				// as a failed request does.
 				if (applyEvents != null) {
 					"0000".equals(applyEvents.getCode());
 					if (pageNum == 1) {
@@ -101,6 +101,10 @@ public class MyApplyActivity extends Activity implements XListView.IXListViewLis
 
 			@Override
 			public void exception() {
+				Toast.makeText(MyApplyActivity.this,
+						"服务器异常，请稍后再试！", 0).show();
+				xlv_myapply.stopRefresh();
+				xlv_myapply.stopLoadMore();
 			}
 		};
 
