@@ -140,12 +140,13 @@ public abstract class AbstractActivity extends FragmentActivity {
 	}
 	
 	public void showShortToastMessage(String str) {
-		// One Toast is reused, so a new message replaces the old one instead of queuing. Its
-		// duration is fixed by whichever method created it first.
+		// One Toast is reused, so a new message replaces the old one instead of queuing. Each
+		// method sets its own duration.
 		if (mToast == null) {
 			mToast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
@@ -155,6 +156,7 @@ public abstract class AbstractActivity extends FragmentActivity {
 			mToast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}

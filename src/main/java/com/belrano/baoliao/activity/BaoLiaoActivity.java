@@ -189,7 +189,14 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 
 			@Override
 			public void exception() {
-
+				if(type == 1){
+					pageNo--;
+				}
+				if(isPull){
+					isPull = false;
+					pullListView.stopLoadMore();
+					pullListView.stopRefresh();
+				}
 			}
 
 			@Override
@@ -205,6 +212,10 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 					isPull = false;
 					pullListView.stopLoadMore();
 					pullListView.stopRefresh();
+				}
+				// A page that fails is asked for again on the next pull-up.
+				if(type == 1 && (result == null || !"0".equals(result.getCode()))){
+					pageNo--;
 				}
 				if (result == null) {
 					noData.setVisibility(View.VISIBLE);
@@ -246,7 +257,7 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 	public void onLoadMore() {
 		if(Constants.IS_YES.equals(hasNext)){
 			isPull = true;
-			// pageNo advances before the request is sent.
+			// pageNo advances before the request is sent, and steps back if the page fails.
 			pageNo++;
 			getDiscloseListData(1, false);
 		}else{

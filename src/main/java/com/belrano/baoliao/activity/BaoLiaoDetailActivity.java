@@ -164,6 +164,8 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 	protected void onResume() {
 		super.onResume();
 		getDetailData(disId);
+		// Comments start again from the first page, which replaces the list.
+		pageNum = 0;
 		getHotData(disId);
 	}
 	private void setListener() {
@@ -375,6 +377,10 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 
 			@Override
 			public void after(NewsGetCommentBean result) {
+				// A later page that fails is asked for again on the next pull-up.
+				if (pageNum > 0 && (result == null || !"0".equals(result.getCode()))) {
+					pageNum--;
+				}
 				if (result != null) {
 					if (result.getCode().equals("0")) {
 						if (result.getList() != null) {
@@ -396,16 +402,18 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 					} else {
 						hotCommentLayout.setVisibility(View.VISIBLE);
 					}
-					// The refresh and load-more indicators are stopped only when a reply object
-					// arrived. A null result leaves them running.
-					pulltorefreshView.onHeaderRefreshFinish();
-					pulltorefreshView.onFooterLoadFinish();
 				}
+				pulltorefreshView.onHeaderRefreshFinish();
+				pulltorefreshView.onFooterLoadFinish();
 			}
 
 			@Override
 			public void exception() {
-				
+				if (pageNum > 0) {
+					pageNum--;
+				}
+				pulltorefreshView.onHeaderRefreshFinish();
+				pulltorefreshView.onFooterLoadFinish();
 			}
 		};
 		commentDataLoad.execute();
@@ -488,7 +496,7 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 			@Override
 			public void after(BaseVo result) {
 				BaseVo temp = result;
-				if ("0".equals(temp.getCode())) {
+				if (temp != null && "0".equals(temp.getCode())) {
 					isDelete = true;
 					backResult();
 					showShortToastMessage(temp.getMessage());

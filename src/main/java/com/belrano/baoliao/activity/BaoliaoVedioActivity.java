@@ -26,6 +26,7 @@ import com.belrano.pridenix.bean.CollectionBean;
 import com.belrano.pridenix.bean.NewsCommentBean;
 import com.belrano.pridenix.bean.NewsGetCommentBean;
 import com.belrano.pridenix.config.Constants;
+import com.belrano.pridenix.http.ConnectionUtil;
 import com.belrano.pridenix.util.LogUtil;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
     //评论数据请求
     MyAsyncTask<NewsGetCommentBean> commentDataLoad;
     /**
-     * Comment page index, starting at 0. Header refresh resets it to 0 and footer load adds 1.
+     * Comment page index, starting at 0. Header refresh and a posted comment reset it to 0 and footer load adds 1.
      * Each page asks for 5 comments.
      */
     private byte pageNum = 0;
@@ -92,7 +93,7 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
     private AbPullToRefreshView pulltorefresh;
     private MyAsyncTask<BaoLiaoVedioBean> disListTask;
     private String message;
-    private static final String SHARE_URL = "192.168.10.11:2027/index.php/mobile/disclosePage?id=";
+    private static final String SHARE_URL = ConnectionUtil.BAOLIAO_SHARE_URL;
     String collectOrNot = "";
     private int collectCount = 0;
     private String praiseOrNot;
@@ -132,7 +133,7 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
 
             @Override
             public void after(BaoLiaoVedioBean result) {
-                if (result.getCode().equals("0")) {
+                if (result != null && result.getCode().equals("0")) {
                     baoLiaoVedioBean = result;
                     videoUrl = result.getVideo_url();
                     isPraise = result.getIfPraise();
@@ -146,6 +147,11 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
                     }
                     try {
                         commentCount = Integer.valueOf(result.getDis_comments_count());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        collectCount = Integer.valueOf(result.getDis_collect_count());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -381,13 +387,11 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
                 if (result == null) {
                     showShortToastMessage(getResources().getString(R.string.comment_fail));
                 } else if ("0".equals(result.getCode())) {
-                    // Only the reported value is raised; commentCount itself keeps its loaded
-                    // value.
-                    disVo.setDis_comments_count(String.valueOf(commentCount + 1));
+                    disVo.setDis_comments_count(String.valueOf(++commentCount));
                     backResult();
                     showShortToastMessage(getResources().getString(R.string.comment_success));
-                    // Reloads at the current pageNum. When pageNum is above 0, that page is
-                    // appended to the list instead of replacing it.
+                    // Reloads from the first page, so the new comment shows at the top.
+                    pageNum = 0;
                     getHotData(id);
                 }
             }
@@ -459,6 +463,11 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
         commentDataLoad = new MyAsyncTask<NewsGetCommentBean>(false, context) {
             @Override
             public void exception() {
+                if (pageNum > 0) {
+                    pageNum--;
+                }
+                pulltorefresh.onHeaderRefreshFinish();
+                pulltorefresh.onFooterLoadFinish();
             }
 
             @Override
@@ -468,6 +477,10 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
 
             @Override
             public void after(NewsGetCommentBean result) {
+                // A later page that fails is asked for again on the next pull-up.
+                if (pageNum > 0 && (result == null || !"0".equals(result.getCode()))) {
+                    pageNum--;
+                }
                 if (result != null) {
                     if (result.getCode().equals("0")) {
                         if (null != result.getList()) {
@@ -488,10 +501,9 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
                     } else {
                         hotCommentLayout.setVisibility(View.VISIBLE);
                     }
-                    // Both indicators are finished here, and only when a non-null result arrives.
-                    pulltorefresh.onHeaderRefreshFinish();
-                    pulltorefresh.onFooterLoadFinish();
                 }
+                pulltorefresh.onHeaderRefreshFinish();
+                pulltorefresh.onFooterLoadFinish();
             }
         };
         commentDataLoad.execute();
@@ -507,8 +519,8 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        // Raised before the request, which then asks for the next page. A failed load does not
-        // roll the value back.
+        // Raised before the request, which then asks for the next page. A failed load rolls the
+        // value back.
         pageNum++;
         getHotData(id);
     }

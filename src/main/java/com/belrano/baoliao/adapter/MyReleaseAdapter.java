@@ -479,10 +479,11 @@ public class MyReleaseAdapter extends BaseAdapter{
 		new MyAsyncTask<LikeIsPraiseVo>(false, mContext) {
 			@Override
 			public void exception() {
+				holder.praiseLayout.setClickable(true);
 			}
 			@Override
 			public LikeIsPraiseVo before(Void... params) throws Exception {
-				// The button stays unclickable until a successful response re-enables it.
+				// The button stays unclickable until the response or failure re-enables it.
 				holder.praiseLayout.setClickable(false);
 				String praiseOrNot = "";
 				if(Constants.IS_NO.equals(disInfo.getIfPraise())) {
@@ -499,12 +500,13 @@ public class MyReleaseAdapter extends BaseAdapter{
 			}
 			@Override
 			public void after(LikeIsPraiseVo result) {
+				holder.praiseLayout.setClickable(true);
 				if(result != null){
 					if ("0".equals(result.getCode())) {
-						// getDis_praise_count must be a decimal integer string, otherwise
-						// Integer.parseInt throws NumberFormatException. Example: "5" with IS_NO
+						// An empty count is 0, as getView shows it; any other must be a decimal
+						// integer string. Example: "5" with IS_NO
 						// becomes "6" with IS_YES, and "6" with IS_YES becomes "5" with IS_NO.
-						int praiseCount = Integer.parseInt(disInfo.getDis_praise_count());
+						int praiseCount = TextUtil.stringIsNull(disInfo.getDis_praise_count()) ? 0 : Integer.parseInt(disInfo.getDis_praise_count());
 						if(Constants.IS_NO.equals(disInfo.getIfPraise())) {
 							praiseCount++;
 							disInfo.setIfPraise(Constants.IS_YES);
@@ -535,6 +537,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 		new MyAsyncTask<CollectionBean>(false, mContext) {
 			@Override
 			public void exception() {
+				holder.collectLayout.setClickable(true);
 			}
 			@Override
 			public CollectionBean before(Void... params) throws Exception {
@@ -559,11 +562,12 @@ public class MyReleaseAdapter extends BaseAdapter{
 			}
 			@Override
 			public void after(CollectionBean result) {
+				holder.collectLayout.setClickable(true);
 				if(result != null){
 					if ("0".equals(result.getCode())) {
-						// getDis_collect_count must parse as an integer. Example: "2" with IS_NO
+						// An empty count is 0; any other must parse as an integer. Example: "2" with IS_NO
 						// becomes "3" with IS_YES.
-						int collectCount = Integer.parseInt(disInfo.getDis_collect_count());
+						int collectCount = TextUtil.stringIsNull(disInfo.getDis_collect_count()) ? 0 : Integer.parseInt(disInfo.getDis_collect_count());
 						if(Constants.IS_NO.equals(disInfo.getIfCollect())) {
 							collectCount++;
 							holder.collectImg.setImageResource(R.drawable.disclose_btn_collect_red);

@@ -98,6 +98,7 @@ public class VoteCommentListAdapter extends BaseAdapter {
 		if (list.get(position).getUserCity() != null
 				&& !list.get(position).getUserCity().equals("")) {
 			holder.address.setText(list.get(position).getUserCity());
+			holder.address.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the row height the same as rows that do show a city.
 			holder.address.setVisibility(View.INVISIBLE);

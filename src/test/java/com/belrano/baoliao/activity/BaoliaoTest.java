@@ -2,6 +2,7 @@ package com.belrano.baoliao.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import andbase.view.pullview.AbPullToRefreshView;
+
 import com.ab.view.pullview.AbPullListView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.belrano.baoliao.bean.BaoLiaoDetailVo;
 import com.belrano.baoliao.dialog.VoteDetailsInputDialog;
 import com.belrano.baoliao.dialog.VoteDialog;
 import com.belrano.pridenix.AppTestCase;
@@ -35,6 +41,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +49,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+
+import stub.StubServer;
 
 public class BaoliaoTest extends AppTestCase {
 
@@ -113,6 +122,19 @@ public class BaoliaoTest extends AppTestCase {
 		return dialog;
 	}
 
+	/** Five more comments on tips 6 and 7, so each has a second page. */
+	private static void moreComments() {
+		for (String id : new String[] { "6", "7" }) {
+			JSONArray comments = StubServer.data("news").getJSONObject("comments").getJSONObject("2").getJSONArray(id);
+			for (int i = 0; i < 5; i++) {
+				JSONObject c = new JSONObject();
+				c.put("nike_name", "老周");
+				c.put("content", "早些时候的评论" + i);
+				comments.add(c);
+			}
+		}
+	}
+
 	private static void confirmDelete(View button) {
 		button.performClick();
 		((VoteDialog) waitForDialog(VoteDialog.class)).getConfirm().performClick();
@@ -143,6 +165,34 @@ public class BaoliaoTest extends AppTestCase {
 		Intent open = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		assertEquals("1", open.getStringExtra(BaoLiaoDetailActivity.ID));
 		assertEquals(6, open.getIntExtra(BaoLiaoDetailActivity.ITEM, -1));
+	}
+
+	@Test
+	public void failedPageIsLoadedAgain() {
+		AbPullListView list = list(openList(), 5);
+		StubServer.answer("180", r -> { throw new IllegalStateException(); });
+		assertTrue(list.footerLoading());
+		waitFor(() -> !list.isLoading());
+		StubServer.reset();
+		assertTrue(list.footerLoading());
+		waitFor(() -> rows(list).getCount() == 7);
+		assertEquals("学校门口增设了护学岗", text(row(list, 6), R.id.release_news_title));
+	}
+
+	@Test
+	public void rowPraiseAndCollectCountFromEmpty() {
+		signIn();
+		StubServer.answer("180", r -> "{code:'0',ifNext:'0',imgHost:'',list:[{id:'6',type:'1',dis_title:'小区门口路灯坏了一周',"
+				+ "dis_content:'',dis_pen_name:'',nickname:'小明',dis_city:'',dis_img_list:[],is_self:'1',ifPraise:'0',ifCollect:'0',"
+				+ "dis_praise_count:'',dis_collect_count:''}]}");
+		View row = row(list(openList(), 1), 0);
+		assertEquals("0", text(row, R.id.release_praise));
+		row.findViewById(R.id.praise_layout).performClick();
+		waitForToast("点赞成功");
+		assertEquals("1", text(row, R.id.release_praise));
+		row.findViewById(R.id.collect_layout).performClick();
+		waitForToast("收藏成功");
+		assertEquals("1", text(row, R.id.release_colltect));
 	}
 
 	@Test
@@ -238,6 +288,12 @@ public class BaoliaoTest extends AppTestCase {
 		ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals("7", open.intent.getStringExtra(BaoLiaoDetailActivity.ID));
 		BaoLiaoDetailActivity d = openDetail(open.intent);
+		StubServer.answer("184", r -> "null");
+		confirmDelete(d.findViewById(R.id.release_bt_delete));
+		Dialog deleting = ShadowDialog.getLatestDialog();
+		waitFor(() -> !deleting.isShowing());
+		assertFalse(d.isFinishing());
+		StubServer.reset();
 		confirmDelete(d.findViewById(R.id.release_bt_delete));
 		waitFor(d::isFinishing);
 		waitForToast("删除成功");
@@ -272,14 +328,51 @@ public class BaoliaoTest extends AppTestCase {
 		waitFor(() -> "已收藏".equals(text(v, R.id.baoliao_listview_collect)));
 		BaoliaoVedioActivity again = Robolectric.buildActivity(BaoliaoVedioActivity.class, v.getIntent()).setup().get();
 		waitFor(() -> "已收藏".equals(text(again, R.id.baoliao_listview_collect)));
+		again.findViewById(R.id.baoliao_listview_collect).performClick();
+		waitFor(() -> "收藏".equals(text(again, R.id.baoliao_listview_collect)));
+		assertEquals("0", ((BaoLiaoDetailVo) shadowOf(again).getResultIntent().getSerializableExtra(BaoliaoVedioActivity.DISVO)).getDis_collect_count());
 		comment(v.findViewById(R.id.baoliao_listview_share), "注意安全");
 		ListView comments = (ListView) v.findViewById(R.id.detail_listview);
 		waitFor(() -> comments.getAdapter().getCount() == 2 && "注意安全".equals(text(row(comments, 0), R.id.commentContent)));
+
+		v.findViewById(R.id.baoliao_listview_zhuanfa).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share)).performItemClick(null, 0, 0);
+		assertEquals("暴雨过后 立交桥下积水实拍 http://portal.example/index.php/mobile/disclosePage?id=7",
+				UMSocialService.SHARED.get(0).text);
 
 		cover.performClick();
 		Intent play = shadowOf(v).getNextStartedActivity();
 		assertEquals(VideoHActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://media.example/baoliao/7.mp4", play.getStringExtra("videourl"));
+	}
+
+	@Test
+	public void commentPagesStartOverAndSurviveFailure() {
+		signIn();
+		moreComments();
+		ActivityController<BaoLiaoDetailActivity> detail = Robolectric.buildActivity(BaoLiaoDetailActivity.class,
+				new Intent().putExtra(BaoLiaoDetailActivity.ID, "6")).setup();
+		ListView comments = (ListView) detail.get().findViewById(R.id.detail_listview);
+		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 5);
+		assertTrue(((AbPullToRefreshView) detail.get().findViewById(R.id.pulltorefresh)).footerLoading());
+		waitFor(() -> comments.getAdapter().getCount() == 7);
+		detail.pause().resume();
+		waitFor(() -> comments.getAdapter().getCount() == 5);
+
+		BaoliaoVedioActivity v = Robolectric.buildActivity(BaoliaoVedioActivity.class,
+				new Intent().putExtra("id", "7").putExtra("title", "暴雨过后 立交桥下积水实拍")).setup().get();
+		ListView videoComments = (ListView) v.findViewById(R.id.detail_listview);
+		AbPullToRefreshView pull = (AbPullToRefreshView) v.findViewById(R.id.pulltorefresh);
+		waitFor(() -> videoComments.getAdapter() != null && videoComments.getAdapter().getCount() == 5);
+		StubServer.answer("105", r -> { throw new IllegalStateException(); });
+		assertTrue(pull.footerLoading());
+		waitFor(() -> !pull.isLoading());
+		StubServer.reset();
+		moreComments();
+		assertTrue(pull.footerLoading());
+		waitFor(() -> videoComments.getAdapter().getCount() == 6);
+		comment(v.findViewById(R.id.show_dialog_btn), "注意安全");
+		waitFor(() -> videoComments.getAdapter().getCount() == 5 && "注意安全".equals(text(row(videoComments, 0), R.id.commentContent)));
 	}
 
 	@Test
