@@ -24,6 +24,7 @@ import com.belrano.pridenix.imp.RemoteImpl;
 import com.belrano.pridenix.nettask.MyAsyncTask;
 import com.belrano.pridenix.util.FlyUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.FinalBitmap;
@@ -83,7 +84,9 @@ public class GovermentDetailActivity extends AbstractActivity implements
 
 			@Override
 			public void exception() {
-
+				// Without the categories the rows show no category name, but the detail still loads.
+				titles = new ArrayList<NewsTiltles.NewsTitleItem>();
+				initData();
 			}
 
 			@Override
@@ -118,7 +121,9 @@ public class GovermentDetailActivity extends AbstractActivity implements
 			public void exception() {
 				news_titlebar.setText("暂无相关新闻");
 				showShortToastMessage("网络异常");
-
+				pulltorefresh.onHeaderRefreshFinish();
+				pulltorefresh.onFooterLoadFinish();
+				isheadrefresh = isfootrefresh = false;
 			}
 
 			@Override
@@ -141,6 +146,12 @@ public class GovermentDetailActivity extends AbstractActivity implements
 					}
 
 					setAdapter();
+				}
+				// A failed reload ends the pull that started it, as setAdapter does.
+				if (result == null || !"0".equals(result.getCode())) {
+					pulltorefresh.onHeaderRefreshFinish();
+					pulltorefresh.onFooterLoadFinish();
+					isheadrefresh = isfootrefresh = false;
 				}
 			}
 		};

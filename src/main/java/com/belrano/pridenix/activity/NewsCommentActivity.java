@@ -226,10 +226,9 @@ public class NewsCommentActivity extends AbstractActivity implements AbOnListVie
 						showShortToastMessage(result.getMessage());
 						etComment.setText(null);
 					}
-
-					// 设置按钮可点击
-					ivSendComment.setEnabled(true);
 				}
+				// 设置按钮可点击
+				ivSendComment.setEnabled(true);
 
 			}
 

@@ -275,7 +275,7 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 				+ PxAndDip.px2dip(getApplicationContext(), 50.0F);
 		pow.setWidth(popWidth);
 		pow.setHeight(popWidth * 4 / 5);
-		ColorDrawable dw = new ColorDrawable(R.color.half_transparent);
+		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.half_transparent));
 		pow.setBackgroundDrawable(dw);
 		pow.setOutsideTouchable(true);
 		pow.setFocusable(true);
@@ -441,7 +441,7 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 
 			@Override//回调
 			public void after(CollectionBean result) {
-				if ("0".equals(result.getCode())) {
+				if (result != null && "0".equals(result.getCode())) {
 					isCollected = collectState == 1 ? true : false;
 					if (isCollected) {
 						showShortToastMessage("收藏成功");

@@ -216,6 +216,9 @@ public class NewsSearchActivity extends AbstractActivity {
     								ConnectionUtil.localUrl
     										+ searchBean.getSearchList().get(position).getImg_url(),
     								loadingBitmap);
+    			} else {
+    				// A recycled row must not keep the picture of the article it showed before.
+    				holder1.news_listview_item_iv.setImageDrawable(null);
     			}
 
     			holder1.news_listview_item_tv.setText(searchBean.getSearchList().get(position)

@@ -1,6 +1,8 @@
 package com.belrano.pridenix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import andbase.view.pullview.AbPullListView;
+import andbase.view.pullview.AbPullToRefreshView;
 
 import com.belrano.pridenix.AppTestCase;
 import com.belrano.pridenix.R;
@@ -38,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
 
 public class NewsTest extends AppTestCase {
 
@@ -123,6 +128,16 @@ public class NewsTest extends AppTestCase {
 	}
 
 	@Test
+	public void emptyCollectReplyShowsFailure() {
+		signIn();
+		NewsDetailActivity a = article("1");
+		StubServer.answer("501", r -> "null");
+		a.findViewById(R.id.btn_like).performClick();
+		waitForToast("失败");
+		assertEquals(R.drawable.news_detail_collection, icon(a.findViewById(R.id.btn_like)));
+	}
+
+	@Test
 	public void commentListPagesAndPosts() {
 		NewsDetailActivity detail = article("1");
 		detail.findViewById(R.id.btn_comment).performClick();
@@ -185,6 +200,19 @@ public class NewsTest extends AppTestCase {
 	}
 
 	@Test
+	public void recycledSearchRowDropsThePicture() {
+		NewsSearchActivity a = open(NewsSearchActivity.class, "trim", "市");
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.news_listview_item_iv);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		list.getAdapter().getView(1, row, list);
+		assertEquals("本台记者探访城市夜市", text(row, R.id.news_listview_item_tv).getText().toString());
+		assertNull(picture.getDrawable());
+	}
+
+	@Test
 	public void leaderPageShowsLeaderAndOpensNews() {
 		GovermentDetailActivity a = open(GovermentDetailActivity.class, "id", "1");
 		ListView list = (ListView) a.findViewById(R.id.goverment_detail_listview);
@@ -207,6 +235,30 @@ public class NewsTest extends AppTestCase {
 		next = shadowOf(a).getNextStartedActivity();
 		assertEquals(NewsDetailPictures.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("id"));
+	}
+
+	@Test
+	public void leaderPageLoadsWithoutCategoriesAndEndsFailedPulls() {
+		StubServer.answer("101", r -> {
+			throw new Exception("categories down");
+		});
+		GovermentDetailActivity a = open(GovermentDetailActivity.class, "id", "1");
+		ListView list = (ListView) a.findViewById(R.id.goverment_detail_listview);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals("张明", text(a, R.id.goverment_detail_tv));
+		assertEquals("", text(list.getAdapter().getView(0, null, list), R.id.tv).getText().toString());
+
+		AbPullToRefreshView pull = (AbPullToRefreshView) a.findViewById(R.id.pulltorefresh);
+		StubServer.answer("201", r -> "null");
+		assertTrue(pull.headerRefreshing());
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals("暂无相关新闻", text(a, R.id.news_titlebar));
+		StubServer.answer("201", r -> {
+			throw new Exception("leader down");
+		});
+		assertTrue(pull.footerLoading());
+		waitForToast("网络异常");
+		assertFalse(pull.isLoading());
 	}
 
 	@Test
@@ -235,6 +287,12 @@ public class NewsTest extends AppTestCase {
 		box.setText("长".repeat(51));
 		submit.performClick();
 		waitForToast("最多支持50个字符，当前输入51个，请精简下语言吧~");
+
+		StubServer.answer("106", r -> "null");
+		box.setText("沙发");
+		submit.performClick();
+		assertFalse(submit.isEnabled());
+		waitFor(submit::isEnabled);
 
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
