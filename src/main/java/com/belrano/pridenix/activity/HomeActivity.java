@@ -46,7 +46,8 @@ public class HomeActivity extends AbstractActivity implements View.OnClickListen
 		// Assigned before super.onCreate so the value is already in place while the base class
 		// runs its own onCreate.
 		isTemplate = false;
-		super.onCreate(arg0);
+		// The tabs' fragments are made anew below, so saved ones are not restored under them.
+		super.onCreate(null);
 		frg1 = new HomeFragment();
 		frg2 = new NewsFragment();
 		frg3 = new FirstFragment();

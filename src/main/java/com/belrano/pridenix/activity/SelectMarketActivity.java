@@ -139,7 +139,7 @@ public class SelectMarketActivity extends AbstractActivity implements
 		popupWindow.setWidth(popWidth);
 		// The popup gets a background drawable so that outside touches and the back key can
 		// dismiss it.
-		ColorDrawable dw = new ColorDrawable(android.R.color.transparent);
+		ColorDrawable dw = new ColorDrawable(getResources().getColor(android.R.color.transparent));
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
@@ -235,8 +235,8 @@ public class SelectMarketActivity extends AbstractActivity implements
 				}
 			});
 			// When the grid shows the saved district, the saved market is highlighted. Any other
-			// district highlights its first cell by default.
-			if (selectedAddress == Integer.parseInt(diqu) - 1) {
+			// district, or any district when none is saved yet, highlights its first cell by default.
+			if (!"".equals(diqu) && selectedAddress == Integer.parseInt(diqu) - 1) {
 				if (backMarketId.equals(datas.get(position).getClassid())) {
 					vh.tv.setBackgroundResource(R.drawable.fragment_szzt_market_select);
 					// Keeps selected in step with the highlighted cell so a repeat tap on it is
@@ -325,12 +325,14 @@ public class SelectMarketActivity extends AbstractActivity implements
 		diqu = SharePermanceUtil.getString(this, "diqu");
 		backMarketId = SharePermanceUtil.getString(this, "marketId");
 		backMarketName = SharePermanceUtil.getString(this, "marketName");
-		// The stored district is 1-based. For example, "3" gives selectedAddress 2, which is
-		// "永善县".
-		selectedAddress = Integer.parseInt(diqu) - 1;
-		if (diqu == null || diqu == "") {
+		if (diqu == null || "".equals(diqu)) {
 			marketName.setText("昭阳区");
+			// No market is chosen yet, so a tap on the first one chooses it.
+			selected = -1;
 		} else {
+			// The stored district is 1-based. For example, "3" gives selectedAddress 2, which is
+			// "永善县".
+			selectedAddress = Integer.parseInt(diqu) - 1;
 			marketName.setText(groups.get(Integer.parseInt(diqu) - 1));
 		}
 	}

@@ -67,7 +67,8 @@ public class TongHomeActivity extends  AbstractActivity implements View.OnClickL
 	protected void onCreate(Bundle arg0) {
 		// Set before super.onCreate so the value is already in place while the base onCreate runs.
 		isTemplate = false;
-	    super.onCreate(arg0);
+		// The tabs' fragments are made anew below, so saved ones are not restored under them.
+	    super.onCreate(null);
 		// New fragment instances are made on every onCreate. The fragments list starts empty and
 		// fills only as tabs are opened.
 		frg1 = new HomeFragment();

@@ -55,6 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +188,21 @@ public class HomeTest extends AppTestCase {
 			System.setSecurityManager(null);
 		}
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void recreatedHomeShowsOnlyItsNewTab() {
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = 0;
+		for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+			if (f != null && f.getId() == R.id.framelayout && !f.isHidden()) {
+				shown++;
+			}
+		}
+		assertEquals(1, shown);
+		assertTrue(shown(c.get()).getView().isShown());
 	}
 
 	@Test
@@ -381,6 +397,18 @@ public class HomeTest extends AppTestCase {
 		next(a, BaoLiaoActivity.class);
 		page.findViewById(R.id.find_jiemu_list).performClick();
 		next(a, JieMuListActivity.class);
+	}
+
+	@Test
+	public void marketChooserWithNoSavedDistrictChoosesItsFirstMarket() {
+		SelectMarketActivity s = Robolectric.buildActivity(SelectMarketActivity.class).setup().get();
+		GridView markets = (GridView) s.findViewById(R.id.activity_select_market_gv);
+		waitFor(() -> markets.getAdapter().getCount() == 2);
+		assertEquals("昭阳区", text(s.getWindow().getDecorView(), R.id.market_name));
+		markets.getAdapter().getView(0, null, markets).performClick();
+		assertTrue(s.isFinishing());
+		assertEquals("2", shadowOf(s).getResultIntent().getStringExtra("marketId"));
+		assertEquals("1", SharePermanceUtil.getString(s, "diqu"));
 	}
 
 	@Test
