@@ -398,7 +398,9 @@ public class MyCollectActivity extends AbstractActivity implements
 						if (pageNum == 1) {
 							actionData.clear();
 						}
-						actionData.addAll(result.getList());
+						if (result.getList() != null) {
+							actionData.addAll(result.getList());
+						}
 						if (actionData.size() == 0) {
 							empty.setVisibility(View.VISIBLE);
 						} else {
@@ -668,9 +670,10 @@ public class MyCollectActivity extends AbstractActivity implements
 			public void after(com.belrano.pridenix.bean.BaseVo result) {
 				if (null != result) {
 					// This endpoint signals success with "0000". Any other code shows the server's
-					// message, and the row is removed from the list in both cases.
+					// message and keeps the row.
 					if (!"0000".equals(result.getCode())) {
 						showShortToastMessage(result.getMessage());
+						return;
 					}
 
 					actionData.remove(position);
@@ -788,6 +791,8 @@ public class MyCollectActivity extends AbstractActivity implements
 			// getStatus must not be null, since equals is called on it.
 			if (item.getStatus().equals("3")) {
 				holder.llayout_eventend.setVisibility(View.VISIBLE);
+			} else {
+				holder.llayout_eventend.setVisibility(View.GONE);
 			}
 
 			holder.llayout_eventend.setOnClickListener(new View.OnClickListener() {

@@ -241,6 +241,7 @@ public class PersonCenterActivity extends AbstractActivity implements View.OnCli
 					if (responseCode == 200) {
 						InputStream inputStream = conn.getInputStream();
 						bitmap= BitmapFactory.decodeStream(inputStream);
+						inputStream.close();
 						// The image view may only be touched on the UI thread. The downloaded
 						// bitmap also stays in the field for the clear-cache animation.
 						runOnUiThread(new Runnable() {
@@ -252,6 +253,7 @@ public class PersonCenterActivity extends AbstractActivity implements View.OnCli
 						});
 
 					}
+					conn.disconnect();
 
 				} catch (MalformedURLException e) {
 					e.printStackTrace();

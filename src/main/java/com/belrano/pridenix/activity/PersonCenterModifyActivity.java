@@ -393,7 +393,7 @@ public class PersonCenterModifyActivity extends AbstractActivity implements
 				isFromCamara = false;
 				crop(uri);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) {
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 			// 从相机上去获取图片
 			if (hasSdcard()) {
 				tempFile = new File(Environment.getExternalStorageDirectory(),

@@ -245,6 +245,10 @@ public class PersonCentreTest extends AppTestCase {
 
 		ListView events = tab(a, R.id.mycollect_action, 5);
 		assertEquals("端午包粽子亲子活动", text(events.getAdapter().getView(0, null, events), R.id.tv_collectname));
+		View ended = events.getAdapter().getView(2, null, events);
+		assertEquals(View.VISIBLE, ended.findViewById(R.id.llayout_eventend).getVisibility());
+		events.getAdapter().getView(0, ended, events);
+		assertEquals(View.GONE, ended.findViewById(R.id.llayout_eventend).getVisibility());
 		events.performItemClick(null, 0, 0);
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -274,6 +278,17 @@ public class PersonCentreTest extends AppTestCase {
 		delete(tips, 0, true);
 		waitFor(() -> tips.getAdapter().getCount() == 1);
 		assertEquals(2, StubServer.data("news").getJSONArray("collects").size());
+	}
+
+	@Test
+	public void eventsReplyWithoutListShowsEmpty() {
+		StubServer.answer("activity.example", r -> StubServer.code("0", "成功"));
+		MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.collection_list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		a.findViewById(R.id.mycollect_action).performClick();
+		waitFor(() -> a.findViewById(R.id.tv_collection_empty).getVisibility() == View.VISIBLE);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
