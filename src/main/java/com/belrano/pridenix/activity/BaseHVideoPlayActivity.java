@@ -95,9 +95,9 @@ public class BaseHVideoPlayActivity extends Activity implements
 					timeNow.setText(map.get("currentTime").toString());
 					seek.setProgress((int) map.get("currentPosition"));
 				}
-				// Each delivered update sets the flag back to true, which keeps calculationThread
-				// looping until onDestroy clears it.
-				isOn2Off=true;
+				// Each delivered update keeps calculationThread looping, until the screen is
+				// destroyed.
+				isOn2Off=!isDestroyed();
 				break;
 			case SURFACEISVISIABLE:
 				if(isVisiable){
@@ -413,8 +413,8 @@ public class BaseHVideoPlayActivity extends Activity implements
 		mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		currentVolume = mAudioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		// 音量条最大值为30
-		volumeSeek.setMax(30);
+		// 音量条最大值为音乐音量的最大值
+		volumeSeek.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		volumeSeek.setProgress(currentVolume);
 		updateVolume(currentVolume);
 
@@ -480,7 +480,8 @@ public class BaseHVideoPlayActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			// The key presses keep the volume within 0 to 100 before applying it.
+			// The key presses keep the volume within 0 and the volume bar's maximum before
+			// applying it.
 			currentVolume--;
 			if (currentVolume < 0) {
 				currentVolume = 0;
@@ -490,8 +491,8 @@ public class BaseHVideoPlayActivity extends Activity implements
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			currentVolume++;
-			if (currentVolume > 100) {
-				currentVolume = 100;
+			if (currentVolume > volumeSeek.getMax()) {
+				currentVolume = volumeSeek.getMax();
 			}
 			updateVolume(currentVolume);
 			volumeSeek.setProgress(currentVolume);
@@ -519,10 +520,12 @@ public class BaseHVideoPlayActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		Log.e("media", "onDestroy");
+		// Clearing the flag ends the calculationThread loop after its current sleep, also when
+		// the back key has already released the player; no update stays queued.
+		isOn2Off=false;
+		mHandler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null) {
 			try {
-				// Clearing the flag ends the calculationThread loop after its current sleep.
-				isOn2Off=false;
 				mediaPlayer.stop();
 				mediaPlayer.release();
 			} catch (Exception e) {
@@ -537,12 +540,10 @@ public class BaseHVideoPlayActivity extends Activity implements
 	protected void onPause() {
 		ItktLog.i("onPause1");
 		if (mediaPlayer != null) {
-			// If the state is STATE_PLAY but the player is not playing, isPlayState keeps its
-			// previous value.
+			// In STATE_PLAY isPlayState records whether the player is playing, so a video the user
+			// paused stays paused on return.
 			if (mCurrentState == STATE_PLAY) {
-				if (mediaPlayer.isPlaying()) {
-					isPlayState = true;
-				}
+				isPlayState = mediaPlayer.isPlaying();
 			} else {
 				isPlayState = false;
 			}
@@ -604,7 +605,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 				if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 					mTostinfo.setVisibility(View.VISIBLE);
 					if (e1.getY() > e2.getY()) {
-						if (currentVolume < 100) {
+						if (currentVolume < volumeSeek.getMax()) {
 							currentVolume++;
 						}
 					} else {
@@ -701,8 +702,9 @@ public class BaseHVideoPlayActivity extends Activity implements
 	 * mHandler instead of touching views.
 	 */
 	private void calculationTime1() {
+		// After the back key has released the player there is nothing to show.
 		if (!isInPlaybackState()) {
-			mediaPlayer = new MediaPlayer();
+			return;
 		}
 
 		int position = 0;

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -90,6 +93,58 @@ public class VideoHTest extends AppTestCase {
 		drag(seek, seek.getWidth() / 2f);
 		assertTrue(seek.getProgress() > 30000 && seek.getProgress() < 70000);
 		waitFor(() -> a.mediaPlayer.getCurrentPosition() == seek.getProgress());
+	}
+
+	@Test
+	public void pausedVideoStaysPausedOnReturn() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new MediaInfo(100000, 0));
+		VideoHActivity a = open(URL);
+		waitFor(() -> a.mediaPlayer.isPlaying());
+		a.findViewById(R.id.play).performClick();
+		controller.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(a.mediaPlayer.isPlaying());
+		assertEquals(R.drawable.play, icon(a.findViewById(R.id.play)));
+	}
+
+	@Test
+	public void progressThreadEndsWithTheScreen() throws InterruptedException {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new MediaInfo(100000, 0));
+		for (boolean backKey : new boolean[] { false, true }) {
+			VideoHActivity a = open(URL);
+			waitFor(() -> a.mediaPlayer.isPlaying());
+			SeekBar seek = (SeekBar) a.findViewById(R.id.seekBar);
+			drag(seek, seek.getWidth() / 2f);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			waitFor(() -> a.mThread != null && a.mThread.isAlive());
+			if (backKey) {
+				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			}
+			controller.pause().stop();
+			// The thread queues an update before the screen goes, and after the back key makes no
+			// new player.
+			Thread.sleep(1000);
+			assertEquals(backKey, a.mediaPlayer == null);
+			controller.destroy();
+			controller = null;
+			waitFor(() -> !a.mThread.isAlive());
+		}
+	}
+
+	@Test
+	public void volumeKeysFollowTheStreamRange() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new MediaInfo(100000, 0));
+		VideoHActivity a = open(URL);
+		AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		assertEquals(max, ((SeekBar) a.findViewById(R.id.Volume_SeekBar)).getMax());
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		for (int i = 0; i <= max; i++) {
+			a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, up);
+		}
+		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(max - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
