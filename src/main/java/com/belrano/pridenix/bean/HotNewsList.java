@@ -37,17 +37,9 @@ public class HotNewsList {
 	}
 
 	/**
-	 * 轮播图
+	 * 轮播图：一篇文章，img_url 为轮播图片
 	 */
-	public static class WheelItem {
-		private String img_url;
-
-		public String getImg_url() {
-			return img_url;
-		}
-
-		public void setImg_url(String img_url) {
-			this.img_url = img_url;
-		}
+	public static class WheelItem extends NewsHotListItem {
+		private static final long serialVersionUID = 1L;
 	}
 }

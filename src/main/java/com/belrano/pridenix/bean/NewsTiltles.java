@@ -1,5 +1,6 @@
 package com.belrano.pridenix.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class NewsTiltles {
@@ -13,7 +14,8 @@ public class NewsTiltles {
 		this.news_cate = news_cate;
 	}
 
-	public static class NewsTitleItem {
+	public static class NewsTitleItem implements Serializable {
+		private static final long serialVersionUID = 1L;
 		private String classid;
 		private String class_name;
 

@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void showShortToastMessage(String message) {
-		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+		Toast.makeText(mHomeActivity, message, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -142,6 +142,7 @@ public class DiscoveryFragment extends BaseFragment implements
 			@Override
 			public void exception() {
 				showShortToastMessage("网络异常");
+				pulltorefresh.setRefreshing(false);
 			}
 
 			@Override

@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 
 			@Override
 			public void after(FirstBean result) {
-				// A null result changes nothing on screen. Views are filled, the refresh spinner
-				// stopped and the page shown only when data arrives.
+				// Views are filled, the refresh spinner stopped and the page shown only when data
+				// arrives; a null result is handled as a failed load.
 				if (result != null) {
 					firstBean = result;
 					initNewsData();
@@ -159,6 +159,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 					swipeRefreshLayout.setRefreshing(false);
 					home_layout.setVisibility(View.VISIBLE);
 					setScrollViewToTop();
+				} else {
+					exception();
 				}
 			}
 
@@ -397,6 +399,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 					intent.putExtra("activityId", firstBean.getBanner().get(postion).getAd_activity());
 					intent.setClass(mHomeActivity,SecondKillActivity.class);
 					break;
+				default:
+					return;
 				}
 				startActivity(intent);
 		}

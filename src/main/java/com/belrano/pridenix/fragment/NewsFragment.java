@@ -95,9 +95,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
 
     protected void setAdapter() {
 
-        // Pages go into the activity's FragmentManager, not a child manager of this fragment.
-        adapter = new MyViewPagerFragmentAdapter(getActivity()
-                .getSupportFragmentManager());
+        // Pages go into this fragment's child FragmentManager, so they follow its view.
+        adapter = new MyViewPagerFragmentAdapter(getChildFragmentManager());
         view_pager.setAdapter(adapter);
         indicator.setViewPager(view_pager, 0);
         indicator.setVisibility(View.VISIBLE);
@@ -126,7 +125,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
 		    @Override
 		    public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {  
 		        boolean handled = false;  
-		        if(actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+		        if(actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
 		        	 intentToNewsDetailActivity(news_edit.getText().toString().trim());
 		            handled = true;  
 		        }  

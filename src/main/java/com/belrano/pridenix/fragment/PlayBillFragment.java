@@ -41,12 +41,24 @@ public class PlayBillFragment extends Fragment {
 	MyAsyncTask<BillVo> task;
 	ProgressBar mProgressBar;
 
+	public PlayBillFragment() {
+	}
+
 	/**
-	 * The channel is passed through the constructor, which is why the ValidFragment lint warning
-	 * is suppressed.
+	 * The channel is passed through the constructor and kept as an argument, so a page the
+	 * system recreates through the empty constructor gets it back in onCreate.
 	 */
 	public PlayBillFragment(int channelId) {
       this.channelId = channelId;
+      Bundle args = new Bundle();
+      args.putInt("channelId", channelId);
+      setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		channelId = getArguments().getInt("channelId");
 	}
 
 	@Override

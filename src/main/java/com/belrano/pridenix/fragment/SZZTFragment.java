@@ -133,7 +133,7 @@ public class SZZTFragment extends BaseFragment implements View.OnClickListener {
 
 			@Override
 			public void after(Market result) {
-				if (result != null) {
+				if (result != null && getActivity() != null) {
 					if (result.getClassid() == null
 							|| result.getClassid().length() <= 0
 							|| result.getSc_name() == null

@@ -80,12 +80,30 @@ public class ViewPagerFragment extends Fragment implements
 
 	private HomeNewsAdapter2 adapter;
 
+	public ViewPagerFragment() {
+		this.fragment = this;
+	}
+
 	public ViewPagerFragment(int newsType,
 			List<NewsTiltles.NewsTitleItem> titles) {
 		super();
 		this.newsType = newsType;
 		this.fragment = this;
 		this.titles = titles;
+		// Kept as arguments too, so a page the system recreates through the empty constructor
+		// gets them back in onCreate.
+		Bundle args = new Bundle();
+		args.putInt("newsType", newsType);
+		args.putSerializable("titles", new ArrayList<NewsTiltles.NewsTitleItem>(titles));
+		setArguments(args);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		newsType = getArguments().getInt("newsType");
+		titles = (List<NewsTiltles.NewsTitleItem>) getArguments().getSerializable("titles");
 	}
 
 	@Override
@@ -152,7 +170,7 @@ public class ViewPagerFragment extends Fragment implements
 				// request, because success, empty and failure paths all end here.
 				pulltorefresh.onHeaderRefreshFinish();
 				pulltorefresh.onFooterLoadFinish();
-				if (result != null) {
+				if (result != null && getActivity() != null) {
 					// Code "1" means nothing was returned. On a later page the toast says there is
 					// no more data; on page 0 it says there is no new data. No toast is shown on
 					// the first automatic load.
@@ -230,7 +248,7 @@ public class ViewPagerFragment extends Fragment implements
 			public void after(NewsList result) {
 				pulltorefresh.onHeaderRefreshFinish();
 				pulltorefresh.onFooterLoadFinish();
-				if (result != null) {
+				if (result != null && getActivity() != null) {
 					if (result.getCode().equals("1")) {
 						if (i != 0) {
 							if (!isFirst) {
@@ -366,24 +384,24 @@ public class ViewPagerFragment extends Fragment implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
-				// The click position is reduced modulo the dot count before the item is looked up
-				// in hotListItems.
+				// The click position is reduced modulo the dot count to the wheel that is shown,
+				// which is opened like a list item.
 				int postion = pos % images.length;
-				HotNewsList.NewsHotListItem hotItem = hotListItems.get(postion);
+				HotNewsList.NewsHotListItem hotItem = hotNews.getWheels().get(postion);
 				String type = hotItem.getType();
 				if ("2".equals(type)) {// 是图集
 					Intent intent = new Intent(getActivity(),
 							NewsDetailPictures.class);
 					intent.putExtra(
 							HotNewsList.NewsHotListItem.class.getCanonicalName(),
-							(Serializable) hotListItems.get(postion));
+							(Serializable) hotItem);
 					FlyUtil.intentForward(getActivity(), intent);
 				} else {// 不是图集
 					Intent intent = new Intent(getActivity(),
 							NewsDetailActivity.class);
 					intent.putExtra(
 							HotNewsList.NewsHotListItem.class.getCanonicalName(),
-							(Serializable) hotListItems.get(postion));
+							(Serializable) hotItem);
 					FlyUtil.intentForward(getActivity(), intent);
 				}
 			}
@@ -412,8 +430,9 @@ public class ViewPagerFragment extends Fragment implements
 		public int getCount() {
 			// With more than one wheel image the count is Integer.MAX_VALUE, so the gallery can
 			// keep scrolling in one direction; getView wraps each position back onto the wheel
-			// list with a modulo. A single image gives a count of 1, so it does not wrap.
-			return images.length == 1 ? 1 : Integer.MAX_VALUE;
+			// list with a modulo. A single image gives a count of 1, so it does not wrap, and no
+			// image gives 0.
+			return images.length <= 1 ? images.length : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -571,8 +590,9 @@ public class ViewPagerFragment extends Fragment implements
 
 					}
 					// The category label comes from the first title entry whose class id matches
-					// the item's. Items with no match keep whatever the recycled view showed
-					// before.
+					// the item's. Items with no match show no label.
+					viewHolder.textView1.setText("");
+					viewHolder.textView1.setBackgroundResource(0);
 					for (int i = 0; i < titles.size(); i++) {
 						if (titles.get(i).getClassid()
 								.equals(hotListItems.get(position).getClass_id())) {
@@ -661,6 +681,8 @@ public class ViewPagerFragment extends Fragment implements
 					}
 					viewHolder.news_listview_item_tv.setText(hotListItems.get(
 							position).getTitle().trim());
+					viewHolder.tv.setText("");
+					viewHolder.tv.setBackgroundResource(0);
 					for (int i = 0; i < titles.size(); i++) {
 						if (titles.get(i).getClassid()
 								.equals(hotListItems.get(position).getClass_id())) {

@@ -2,6 +2,7 @@ package com.belrano.pridenix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -42,6 +44,7 @@ import com.belrano.pridenix.fragment.HomeFragment;
 import com.belrano.pridenix.fragment.NewsFragment;
 import com.belrano.pridenix.fragment.SZZTFragment;
 import com.belrano.pridenix.util.SharePermanceUtil;
+import com.belrano.pridenix.view.RefreshLayout;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinostore.activity.FirstActivity;
 import com.pridenix.sinostore.activity.GoodsDetailActivity;
@@ -55,10 +58,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.StubServer;
 
@@ -97,6 +103,22 @@ public class HomeTest extends AppTestCase {
 		AdapterView<?> news = (AdapterView<?>) page.findViewById(R.id.home_news_listview);
 		waitFor(() -> news.getAdapter() != null);
 		return page;
+	}
+
+	/** The view of news page i, once the pager has made it. */
+	private static View newsPage(HomeActivity a, int i) {
+		Fragment page = shown(a).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+		return page == null ? null : page.getView();
+	}
+
+	/** Holds the stand-in's reply to por (and the requests after it) until the gate opens. */
+	private static CountDownLatch hold(String por, String reply) {
+		CountDownLatch gate = new CountDownLatch(1);
+		StubServer.answer(por, r -> {
+			gate.await(5, TimeUnit.SECONDS);
+			return reply;
+		});
+		return gate;
 	}
 
 	private static View row(View page, int list, int position) {
@@ -291,6 +313,14 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void bannerOfAnUnknownTypeOpensNothing() {
+		StubServer.data("home").getJSONObject("first").getJSONArray("banner").getJSONObject(0).put("ad_type", "13");
+		HomeActivity a = home(1);
+		((AdapterView<?>) loadedHome(a).findViewById(R.id.home_vp_banner)).performItemClick(null, 0, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void failedLoadOffersReloadAndPullRefreshReloads() {
 		JSONObject first = StubServer.data("home").getJSONObject("first");
 		StubServer.data("home").remove("first");
@@ -313,6 +343,18 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void emptyHomeReplyOffersReloadAndStopsTheSpinner() {
+		StubServer.answer("1301", r -> "null");
+		HomeFragment f = (HomeFragment) shown(home(1));
+		View reload = f.getView().findViewById(R.id.reLoadView);
+		waitFor(() -> reload.getVisibility() == View.VISIBLE);
+		SwipeRefreshLayout spinner = (SwipeRefreshLayout) f.getView().findViewById(R.id.pulltorefresh);
+		f.onRefresh();
+		assertTrue(spinner.isRefreshing());
+		waitFor(() -> !spinner.isRefreshing());
+	}
+
+	@Test
 	public void newsTabsHotBannerPagingRowsAndSearch() {
 		HomeActivity a = home(2);
 		View page = shown(a).getView();
@@ -325,7 +367,7 @@ public class HomeTest extends AppTestCase {
 			assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
 		}
 
-		View hot = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+		View hot = newsPage(a, 0);
 		AdapterView<?> list = (AdapterView<?>) hot.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(5, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
@@ -342,8 +384,8 @@ public class HomeTest extends AppTestCase {
 
 		tabs.getChildAt(2).performClick();
 		assertEquals(a.getResources().getColor(R.color.exit_btn_red), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
-		waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2") != null);
-		View party = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+		waitFor(() -> newsPage(a, 2) != null);
+		View party = newsPage(a, 2);
 		AdapterView<?> partyList = (AdapterView<?>) party.findViewById(R.id.listview);
 		waitFor(() -> partyList.getAdapter() != null);
 		assertEquals(2, partyList.getAdapter().getCount());
@@ -358,6 +400,91 @@ public class HomeTest extends AppTestCase {
 		search.findViewById(R.id.news_pop_search_iv).performClick();
 		waitForToast("跳转到搜索新闻页面");
 		assertEquals("市长", next(a, NewsSearchActivity.class).getStringExtra("trim"));
+	}
+
+	@Test
+	public void newsSearchRunsOnTheSearchKeyAlone() {
+		HomeActivity a = home(2);
+		shown(a).getView().findViewById(R.id.title_bar_iv_right).performClick();
+		EditText edit = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.news_edit);
+		edit.setText("市长");
+		edit.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("市长", next(a, NewsSearchActivity.class).getStringExtra("trim"));
+	}
+
+	@Test
+	public void hotBannerOpensTheArticleOfTheWheelShown() {
+		HomeActivity a = home(2);
+		waitFor(() -> newsPage(a, 0) != null);
+		AdapterView<?> banner = (AdapterView<?>) newsPage(a, 0).findViewById(R.id.home_vp_banner);
+		waitFor(() -> banner.getAdapter() != null);
+		banner.performItemClick(null, 4, 4);
+		HotNewsList.NewsHotListItem item = (HotNewsList.NewsHotListItem) next(a, NewsDetailPictures.class)
+				.getSerializableExtra(HotNewsList.NewsHotListItem.class.getCanonicalName());
+		assertEquals("3", item.getId());
+	}
+
+	@Test
+	public void hotNewsWithoutWheelsShowsItsList() {
+		StubServer.data("home").put("wheels", new JSONArray());
+		HomeActivity a = home(2);
+		waitFor(() -> newsPage(a, 0) != null);
+		AdapterView<?> list = (AdapterView<?>) newsPage(a, 0).findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals(0, ((AdapterView<?>) newsPage(a, 0).findViewById(R.id.home_vp_banner)).getCount());
+		assertEquals(5, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+	}
+
+	@Test
+	public void newsPagesFollowTheNewsViewWhenItIsRebuiltOrRestored() {
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 2)).setup();
+		Fragment news = shown(c.get());
+		waitFor(() -> newsPage(c.get(), 1) != null);
+		c.get().getSupportFragmentManager().beginTransaction().detach(news).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		c.get().getSupportFragmentManager().beginTransaction().attach(news).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) news.getView().findViewById(R.id.view_pager);
+		waitFor(() -> pager.getAdapter() != null && newsPage(c.get(), 0) != null);
+		assertTrue(newsPage(c.get(), 0).getParent() == pager);
+
+		c.recreate();
+		HomeActivity a = c.get();
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			Fragment page = f instanceof NewsFragment ? f.getChildFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1") : null;
+			if (page != null) {
+				AdapterView<?> list = (AdapterView<?>) page.getView().findViewById(R.id.listview);
+				waitFor(() -> list.getAdapter() != null);
+				assertEquals(1, list.getAdapter().getCount());
+				assertEquals("市政府召开常务会议部署民生工程", text(row(page.getView(), R.id.listview, 0), R.id.news_listview_item_tv));
+				return;
+			}
+		}
+		fail("no restored page");
+	}
+
+	@Test
+	public void leavingTheNewsTabBeforeItsRepliesArriveIsSafe() throws InterruptedException {
+		CountDownLatch gate = hold("101", "{\"news_cate\":" + StubServer.data("news").getJSONArray("categories") + "}");
+		Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 2)).setup().pause().stop().destroy();
+		gate.countDown();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		StubServer.reset();
+		gate = hold("108", "{\"code\":\"0\",\"list\":" + StubServer.data("news").getJSONArray("articles") + ",\"wheels\":"
+				+ StubServer.data("home").getJSONArray("wheels") + "}");
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 2)).setup();
+		waitFor(() -> newsPage(c.get(), 1) != null);
+		c.pause().stop().destroy();
+		gate.countDown();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -381,6 +508,31 @@ public class HomeTest extends AppTestCase {
 		next(a, BaoLiaoActivity.class);
 		page.findViewById(R.id.find_jiemu_list).performClick();
 		next(a, JieMuListActivity.class);
+	}
+
+	@Test
+	public void failedWeatherRefreshStopsTheSpinner() {
+		HomeActivity a = home(4);
+		View page = shown(a).getView();
+		waitFor(() -> "18°".equals(text(page, R.id.ave_temperature)));
+		StubServer.answer("apis.baidu.com", r -> {
+			throw new IllegalStateException("down");
+		});
+		((DiscoveryFragment) shown(a)).onRefresh();
+		waitForToast("网络异常");
+		assertFalse(((RefreshLayout) page.findViewById(R.id.pulltorefresh)).isRefreshing());
+	}
+
+	@Test
+	public void leavingTheMarketsTabBeforeItsRepliesArriveIsSafe() throws InterruptedException {
+		CountDownLatch gate = hold("1404", StubServer.data("home").getJSONObject("market").toJSONString());
+		StubServer.answer("1401", r -> {
+			throw new IllegalStateException("down");
+		});
+		Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 5)).setup().pause().stop().destroy();
+		gate.countDown();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

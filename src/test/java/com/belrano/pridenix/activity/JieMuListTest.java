@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,8 +45,11 @@ public class JieMuListTest extends AppTestCase {
 
 	/** The programme names that page i shows, one per row. */
 	private static String rows(int i) {
+		return rows(page(i));
+	}
+
+	private static String rows(View page) {
 		StringBuilder sb = new StringBuilder();
-		View page = page(i);
 		if (page != null) {
 			ListView list = (ListView) page.findViewById(R.id.playBillListView);
 			for (int r = 0; r < list.getChildCount(); r++) {
@@ -77,6 +81,18 @@ public class JieMuListTest extends AppTestCase {
 		waitFor(() -> "电视剧：山海情;周末影院;".equals(rows(2)));
 		third = ((android.view.ViewGroup) strip).getChildAt(2);
 		assertEquals(R.drawable.my_collection_tab_pressed, shadowOf(third.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void recreatedScreenKeepsEachPageOnItsChannel() {
+		open();
+		waitFor(() -> "早间新闻;午间新闻;本地新闻联播;".equals(rows(0)));
+		controller.recreate();
+		FragmentManager fm = controller.get().getSupportFragmentManager();
+		waitFor(() -> "早间新闻;午间新闻;本地新闻联播;".equals(rows(fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView())));
+		View second = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+		waitFor(() -> second.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+		assertEquals("", rows(second));
 	}
 
 	@Test
