@@ -50,10 +50,7 @@ public abstract class MyAsyncTask <Result> extends AsyncTask<Void, Void, Result>
 			noNetWorkCall();
 			cancel(true);
 		} else {
-			if (config.isShowDialog()){
-				if (!isShow) {
-					return;
-				}
+			if (config.isShowDialog() && isShow){
 				showDialog();
 			}
 			if (config.isCache()) {

@@ -118,6 +118,10 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
 			downY = (int) ev.getY();
 			break;
 		case MotionEvent.ACTION_UP:
+			// 正在刷新时松手不再重复刷新
+			if (currState == STATE_FLUSH_ING) {
+				break;
+			}
 			if (currState == STATE_PULL_FLUSH) {
 				//隐藏header
 				refresh_header_view.setPadding(0, -reFreshHeght, 0, 0);
@@ -201,7 +205,7 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
 			int lastVisiblePosition = getLastVisiblePosition();
 			// getCount() includes the header and footer, so this matches when the footer row is
 			// the last visible one.
-			if (lastVisiblePosition == (getCount() - 1)) {
+			if (lastVisiblePosition == (getCount() - 1) && !isAddMore) {
 				isAddMore = true;
 				footView.setPadding(0, footHeight, 0, 0);
 				if (onReFlushListener != null) {
