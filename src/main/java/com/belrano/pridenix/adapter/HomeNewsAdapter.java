@@ -127,7 +127,9 @@ public class HomeNewsAdapter extends BaseAdapter {
 			}
 
 			// The loop does not stop at a match, so the last matching entry wins. With no match
-			// the label is left as it was.
+			// the label stays empty.
+			holder2.textView1.setText("");
+			holder2.textView1.setBackgroundResource(0);
 			for (int i = 0; i < titles.size(); i++) {
 				if (titles.get(i).getClassid()
 						.equals(news.get(position).getClass_id().trim())) {
@@ -139,7 +141,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 						holder2.textView1.setText(" "
 								+ titles.get(i).getClass_name().trim() + " ");
 					} else {
-						if (titles.get(i).getClassid().equals("党政新闻")) {
+						if (titles.get(i).getClass_name().trim().equals("党政新闻")) {
 							holder2.textView1
 									.setBackgroundResource(R.drawable.news_flag_red);
 						} else {
@@ -202,6 +204,8 @@ public class HomeNewsAdapter extends BaseAdapter {
 
 			holder1.news_listview_item_tv.setText(news.get(position).getTitle()
 					.trim());
+			holder1.tv.setText("");
+			holder1.tv.setBackgroundResource(0);
 			for (int i = 0; i < titles.size(); i++) {
 				if (titles.get(i).getClassid()
 						.equals(news.get(position).getClass_id().trim())) {
@@ -211,7 +215,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 						holder1.tv.setText(" "
 								+ titles.get(i).getClass_name().trim() + " ");
 					} else {
-						if (titles.get(i).getClassid().equals("党政新闻")) {
+						if (titles.get(i).getClass_name().trim().equals("党政新闻")) {
 							holder1.tv
 									.setBackgroundResource(R.drawable.news_flag_red);
 						} else {

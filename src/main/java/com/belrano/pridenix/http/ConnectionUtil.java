@@ -318,16 +318,20 @@ public class ConnectionUtil {
 
         String line;
         String result = "";
-        if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(huc.getInputStream()));
-            while ((line = in.readLine()) != null) {
-                result += line;
+        try {
+            if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(huc.getInputStream()));
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                LogUtil.e("result-->" + result);
+            } else {
+                return result;
             }
-            in.close();
-            LogUtil.e("result-->" + result);
-        } else {
-            return result;
+        } finally {
+            huc.disconnect();
         }
         return result;
     }

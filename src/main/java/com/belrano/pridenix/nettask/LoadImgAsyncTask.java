@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -46,7 +47,9 @@ public class LoadImgAsyncTask extends AsyncTask<String, Void, Bitmap>{
 		try {
 			url = new URL(imgurl[0]);
 			URLConnection urlconn = url.openConnection();
-			bitmap = BitmapFactory.decodeStream(urlconn.getInputStream());
+			InputStream is = urlconn.getInputStream();
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
