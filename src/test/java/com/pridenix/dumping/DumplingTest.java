@@ -1,6 +1,7 @@
 package com.pridenix.dumping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ public class DumplingTest extends AppTestCase {
 		SinoConstans.USER_ID = "";
 		SinoConfig.sEventShare = SinoConfig.sMoneyShare = SinoConfig.sStrutShare = null;
 		HttpMethodSet.isGetMoney = false;
+		HttpMethodSet.isGetSucceed = true;
 		UMSocialService.clearShared();
 	}
 
@@ -128,6 +131,34 @@ public class DumplingTest extends AppTestCase {
 		assertEquals("", SinoValueManager.getValue(app, "dumpling_id_list", ""));
 		ReceiveMoneyActivity r = Robolectric.buildActivity(ReceiveMoneyActivity.class, received).setup().get();
 		assertEquals("马上分享，再得一次机会~", text(r.getWindow().getDecorView(), R.id.activity_receive_number));
+	}
+
+	@Test
+	public void claimThatFailsAfterSignInSaysSoAndKeepsTheBanner() {
+		MainActivity main = open();
+		Dialog d = catchDumpling(main, () -> (Integer) SinoValueManager.getValue(app, "dumpling_nologinnum", 0) == 1);
+		stub.StubServer.answer("2006", r -> {
+			throw new Exception();
+		});
+		d.findViewById(R.id.money_btn_left).performClick();
+		signInThrough(nextStarted(LoginActivity.class));
+		waitForToast("网络不佳,请重试");
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, again.findViewById(R.id.tip_login).getVisibility());
+	}
+
+	@Test
+	public void secondCatchWithNoAnswerSaysBadNetwork() {
+		MainActivity main = open();
+		catchDumpling(main, () -> (Integer) SinoValueManager.getValue(app, "dumpling_nologinnum", 0) == 1)
+				.findViewById(R.id.money_close).performClick();
+		stub.StubServer.answer("2004", r -> {
+			throw new Exception();
+		});
+		main.findViewById(R.id.shaozi).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		waitForToast("网络不佳,请重试");
+		assertEquals(5.0, (Double) SinoValueManager.getValue(app, "dumpling_money", 0.0), 0);
 	}
 
 	@Test
@@ -218,6 +249,7 @@ public class DumplingTest extends AppTestCase {
 		open().findViewById(R.id.title_right_btn_treaty).performClick();
 		ActionRulesActivity rules = Robolectric.buildActivity(ActionRulesActivity.class, nextStarted(ActionRulesActivity.class)).setup().get();
 		assertEquals(View.GONE, rules.findViewById(R.id.title_right_btn_share).getVisibility());
+		assertFalse(((WebView) rules.findViewById(R.id.action_rules_web)).getSettings().getAllowFileAccess());
 	}
 
 	@Test
@@ -225,5 +257,6 @@ public class DumplingTest extends AppTestCase {
 		open().findViewById(R.id.bottom_banner).performClick();
 		WebActionActivity vote = Robolectric.buildActivity(WebActionActivity.class, nextStarted(WebActionActivity.class)).setup().get();
 		assertEquals("明星投票", text(vote.getWindow().getDecorView(), R.id.title_text));
+		assertFalse(((WebView) vote.findViewById(R.id.actionweb_web)).getSettings().getAllowFileAccess());
 	}
 }

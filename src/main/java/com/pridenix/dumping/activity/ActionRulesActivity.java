@@ -34,7 +34,7 @@ public class ActionRulesActivity extends SinoBaseActivity implements SinoBaseAct
 		initView();
 		WebSettings webSettings = mWeb.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(true);
 		mWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条风格，为0指滚动条不占用空间，直接覆盖在网页上
 		mWeb.loadUrl("http://192.168.10.125:86/#/activeRule_APP");

@@ -23,6 +23,10 @@ public class AnimationActivity extends SinoBaseActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// 用户已返回离开，不再打开主界面
+				if (isFinishing()) {
+					return;
+				}
 				startActivity(new Intent(AnimationActivity.this, MainActivity.class));
 				finish();
 			}

@@ -31,7 +31,7 @@ public class WebActionActivity extends SinoBaseActivity {
 		initView();
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAllowFileAccess(true);
+		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(true);
 		// 滚动条风格，为0指滚动条不占用空间，直接覆盖在网页上
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -517,6 +517,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 				// animation. The logged-in path already stored its result before calling this
 				// method.
 				if (SinoBaseActivity.isNoLogIn(getActivity())) {
+					acquireDumplingBean = null;
 					acquirelogOutDumpling();
 				}
 				isAnimator = true;
@@ -886,11 +887,12 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 			};
 		}
 		// onStop nulls the handler, so each resume after a stop creates a fresh one before the
-		// first post.
+		// first post; a resume without a stop drops the pending tick first.
 		if (null == countControl) {
 			countControl = new Handler();
 			countControl.postDelayed(countControlThread, 1000);
 		} else {
+			countControl.removeCallbacks(countControlThread);
 			countControl.postDelayed(countControlThread, 1000);
 		}
 	}

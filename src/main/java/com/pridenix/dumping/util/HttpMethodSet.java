@@ -194,7 +194,13 @@ public class HttpMethodSet {
 
 				@Override
 				public void exception() {
-
+					// 请求出错，按领取失败处理并提示用户
+					isGetSucceed = false;
+					isGetMoney = false;
+					Toast.makeText(context, "网络不佳,请重试", Toast.LENGTH_LONG).show();
+					if (onGetMoneyListener != null) {
+						onGetMoneyListener.onGetMoney(0);
+					}
 				}
 			}.execute();
 		}
