@@ -105,6 +105,17 @@ public class LoginTest extends AppTestCase {
 	}
 
 	@Test
+	public void smsCodeRequestThatFailsSaysSoAndCanBeAskedAgain() {
+		stub.StubServer.answer("api.ucenter.example", r -> {
+			throw new Exception();
+		});
+		NoPasswordQuicklyLoginActivity a = askCode(PHONE);
+		TextView label = (TextView) a.findViewById(R.id.forget_pwd_tv);
+		waitFor(() -> "获取验证码失败".equals(label.getText().toString()));
+		assertTrue(a.findViewById(R.id.reight_identifyingcode_btn).isClickable());
+	}
+
+	@Test
 	public void smsCodeForUnregisteredPhoneOffersRegistration() {
 		NoPasswordQuicklyLoginActivity a = askCode("13900000009");
 		Dialog d = waitForDialog(AllowPhoneNumDialog.class);

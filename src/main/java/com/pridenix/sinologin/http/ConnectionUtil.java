@@ -100,7 +100,7 @@ public class ConnectionUtil {
 				LogUtil.e("key:" + key);
 				sb.append(key).append("&");
 			}
-			sb.deleteCharAt(sb.lastIndexOf("&"));
+			sb.deleteCharAt(sb.length() - 1);
 			LogUtil.e("请求", sb.toString());
 			params.clear();
 		}
@@ -128,10 +128,11 @@ public class ConnectionUtil {
 			for (String key : keys) {
 				nvps.add(new BasicNameValuePair(key, params.get(key) == null ? ""
 						: params.get(key).toString()));
-				LogUtil.e("key:" + key + ", value:" + params.get(key));
-				sb.append(key).append("=").append(params.get(key)).append("&");
+				// 参数值可能含密码，只打印参数名
+				LogUtil.e("key:" + key);
+				sb.append(key).append("&");
 			}
-			sb.deleteCharAt(sb.lastIndexOf("&"));
+			sb.deleteCharAt(sb.length() - 1);
 			LogUtil.e("请求", sb.toString());
 			params.clear();
 		}
