@@ -121,6 +121,13 @@ public class HomeTest extends AppTestCase {
 		return gate;
 	}
 
+	/** Lets the held reply go, and runs what it posts to the main thread. */
+	private static void release(CountDownLatch gate) throws InterruptedException {
+		gate.countDown();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static View row(View page, int list, int position) {
 		AdapterView<?> view = (AdapterView<?>) page.findViewById(list);
 		ListAdapter a = (ListAdapter) view.getAdapter();
@@ -487,9 +494,7 @@ public class HomeTest extends AppTestCase {
 	public void leavingTheNewsTabBeforeItsRepliesArriveIsSafe() throws InterruptedException {
 		CountDownLatch gate = hold("101", "{\"news_cate\":" + StubServer.data("news").getJSONArray("categories") + "}");
 		Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 2)).setup().pause().stop().destroy();
-		gate.countDown();
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		release(gate);
 
 		StubServer.reset();
 		gate = hold("108", "{\"code\":\"0\",\"list\":" + StubServer.data("news").getJSONArray("articles") + ",\"wheels\":"
@@ -497,9 +502,7 @@ public class HomeTest extends AppTestCase {
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 2)).setup();
 		waitFor(() -> newsPage(c.get(), 1) != null);
 		c.pause().stop().destroy();
-		gate.countDown();
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		release(gate);
 	}
 
 	@Test
@@ -557,9 +560,7 @@ public class HomeTest extends AppTestCase {
 			throw new IllegalStateException("down");
 		});
 		Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("index", 5)).setup().pause().stop().destroy();
-		gate.countDown();
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		release(gate);
 	}
 
 	@Test
