@@ -45,7 +45,7 @@ import com.belrano.pridenix.imp.RemoteImpl;
 import com.belrano.pridenix.nettask.MyAsyncTask;
 import com.belrano.pridenix.util.FlyUtil;
 import com.belrano.pridenix.util.TextUtil;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -612,7 +612,7 @@ public class MyCollectActivity extends AbstractActivity implements
 		params.addQueryStringParameter("user_id", Constants.userId);
 		params.addQueryStringParameter("obj_id", goodsData.get(position).getId());
 		params.addQueryStringParameter("proIden", "YOUR_PRODUCT_ID");
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		// The reply is parsed with fastjson into the store BaseVo. Only code "0" counts as
 		// success; an empty body or a null entity is reported as a failed delete.
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://mall.example/app_v1.3.0/", params, new RequestCallBack<String>() {

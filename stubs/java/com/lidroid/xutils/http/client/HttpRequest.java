@@ -1,4 +1,4 @@
-// Stand-in for xUtils: holds the HTTP methods HttpUtils_2.send takes.
+// Stand-in for xUtils: holds the HTTP methods HttpUtils.send takes.
 package com.lidroid.xutils.http.client;
 
 public class HttpRequest {

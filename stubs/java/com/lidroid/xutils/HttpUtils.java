@@ -1,4 +1,4 @@
-// Stand-in for the app's variant of xUtils' HttpUtils: send() makes one HTTP request over
+// Stand-in for xUtils' HttpUtils: send() makes one HTTP request over
 // HttpURLConnection on a background thread. Query-string parameters are added to the URL (UTF-8);
 // a POST has an empty body. The callback hears, on the main thread, onStart(), then onSuccess with
 // the body as a UTF-8 String in result (T must be String) for a 2xx status, or onFailure otherwise.
@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
 	public <T> void send(final HttpRequest.HttpMethod method, String url, RequestParams params,
 			final RequestCallBack<T> callBack) {
@@ -54,7 +54,7 @@ public class HttpUtils_2 {
 					});
 				}
 			}
-		}, "HttpUtils_2");
+		}, "HttpUtils");
 		thread.setDaemon(true);
 		thread.start();
 	}
