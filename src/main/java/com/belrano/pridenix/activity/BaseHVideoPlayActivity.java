@@ -47,7 +47,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 	//返回结果中的播放状态
 	protected boolean isPlay;
 	//返回结果中的播放位置
-	protected int currentPosition2;
+	protected int resultPosition;
 	//播放器总时长
 	protected int mDuration;
 	private int minute;
@@ -62,7 +62,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 	public boolean mediaPlayerState = true;
 
 	protected final int PROGRESS_CHANGED = 0;
-	protected final int PROGRESS_CHANGED1 = 6;
+	protected final int SHOW_PROGRESS = 6;
 	protected final int PAUSE = 1; 
 	protected final int PLAY = 2;
 	protected final int SURFACEISVISIABLE = 3;
@@ -88,7 +88,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 				calculationTime();
 				sendEmptyMessageDelayed(PROGRESS_CHANGED, 100);
 				break;
-			case PROGRESS_CHANGED1:
+			case SHOW_PROGRESS:
 				@SuppressWarnings("unchecked")
 				Map<String, Object> map = (Map<String, Object>) msg.obj;
 				if (map != null) {
@@ -97,7 +97,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 				}
 				// Each delivered update keeps calculationThread looping, until the screen is
 				// destroyed.
-				isOn2Off=!isDestroyed();
+				isCalculating=!isDestroyed();
 				break;
 			case SURFACEISVISIABLE:
 				if(isVisiable){
@@ -164,7 +164,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 
 	RelativeLayout loading;
 
-	private boolean isOn2Off=false;
+	private boolean isCalculating=false;
 
 	boolean isPlayState = true;
 
@@ -299,7 +299,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 					play.setBackgroundResource(R.drawable.play);
 				}
 				// Throws NumberFormatException if the "mediaplay" extra is absent or not numeric.
-				currentPosition2 = Integer.parseInt(current);
+				resultPosition = Integer.parseInt(current);
 				ItktLog.i(currentPosition);
 			}
 			break;
@@ -318,7 +318,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 			if (mDuration > 0) {
 				return mDuration;
 			}
-			mDuration = (int) mediaPlayer.getDuration();
+			mDuration = mediaPlayer.getDuration();
 			return mDuration;
 		}
 		mDuration = -1;
@@ -349,7 +349,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 		this.isBeginPlayer = isBeginPlayer;
 		this.isBig=isBig;
 		mTostinfo = (TextView) findViewById(R.id.Toast_Volume);
-		mTostinfo.setVisibility(8);
+		mTostinfo.setVisibility(View.GONE);
 		surface = (SurfaceView) findViewById(R.id.surface);
 		includeBotton = findViewById(R.id.include_botton);
 		includeTop = findViewById(R.id.include_top);
@@ -522,7 +522,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 		Log.e("media", "onDestroy");
 		// Clearing the flag ends the calculationThread loop after its current sleep, also when
 		// the back key has already released the player; no update stays queued.
-		isOn2Off=false;
+		isCalculating=false;
 		mHandler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null) {
 			try {
@@ -666,16 +666,15 @@ public class BaseHVideoPlayActivity extends Activity implements
 
 	private String getActionName(int actionType) {
 		String actionName = "";
-		// Values 0, 1 and 2 match MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE; any other
-		// value gives an empty string.
+		// Any other action gives an empty string.
 		switch (actionType) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			actionName = "ACTION_DOWN";
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			actionName = "ACTION_UP";
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			actionName = "ACTION_MOVE";
 			break;
 		}
@@ -691,7 +690,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 		// Only the first call starts the thread. Later PROGRESS_CHANGED messages, including the
 		// 100 ms repeats, find mThread set and do nothing.
 		if (mThread == null) {
-			isOn2Off = true;
+			isCalculating = true;
 			mThread = new calculationThread();
 			mThread.start();
 		}
@@ -701,7 +700,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 	 * Runs on the progress thread, so it only reads the player and hands display values to
 	 * mHandler instead of touching views.
 	 */
-	private void calculationTime1() {
+	private void sendCurrentTime() {
 		// After the back key has released the player there is nothing to show.
 		if (!isInPlaybackState()) {
 			return;
@@ -730,7 +729,7 @@ public class BaseHVideoPlayActivity extends Activity implements
 			currentTime = String.format("%02d:%02d", minute, second);
 		}
 		Message msg = new Message();
-		msg.what = PROGRESS_CHANGED1;
+		msg.what = SHOW_PROGRESS;
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("currentTime", currentTime);
 		// The raw millisecond value goes in the map because the seek bar's max is the duration in
@@ -743,8 +742,8 @@ public class BaseHVideoPlayActivity extends Activity implements
 	class calculationThread extends Thread {
 		@Override
 		public void run() {
-			while (isOn2Off) {
-				calculationTime1();
+			while (isCalculating) {
+				sendCurrentTime();
 				try {
 					// Sleeps 800 ms, so the displayed time refreshes a little more than once a
 					// second.
