@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HomeActivity extends AbstractActivity implements View.OnClickListener {
 	private Button btn_tab1, btn_tab2, btn_tab3, btn_tab4, btn_tab5;
-	private Fragment frg1, frg2, frg3, frg4, frg5;
+	private Fragment homeFragment, newsFragment, shoppingFragment, discoveryFragment, szztFragment;
 	private List<Fragment> fragments;
 	public static final int FRAGMENT_TAG_1 = 1;
 	public static final int FRAGMENT_TAG_2 = 2;
@@ -48,11 +48,11 @@ public class HomeActivity extends AbstractActivity implements View.OnClickListen
 		isTemplate = false;
 		// The tabs' fragments are made anew below, so saved ones are not restored under them.
 		super.onCreate(null);
-		frg1 = new HomeFragment();
-		frg2 = new NewsFragment();
-		frg3 = new FirstFragment();
-		frg4 = new DiscoveryFragment();
-		frg5 = new SZZTFragment();
+		homeFragment = new HomeFragment();
+		newsFragment = new NewsFragment();
+		shoppingFragment = new FirstFragment();
+		discoveryFragment = new DiscoveryFragment();
+		szztFragment = new SZZTFragment();
 		fragments = new ArrayList<Fragment>();
 		setContentView(R.layout.activity_home);
 		// The update check runs only when SinoApplication.isFirstInApp is set.
@@ -102,47 +102,47 @@ public class HomeActivity extends AbstractActivity implements View.OnClickListen
 		case FRAGMENT_TAG_1:
 			// fragments holds only the tabs visited so far, so hideFragments touches each of them
 			// at most once per switch.
-			if (!fragments.contains(frg1)) {
-				fragments.add(frg1);
+			if (!fragments.contains(homeFragment)) {
+				fragments.add(homeFragment);
 			}
 			hideFragments();
-			showFragment(frg1);
+			showFragment(homeFragment);
 			setDefaultDrawableTop();
 			setHomeDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_2:
-			if (!fragments.contains(frg2)) {
-				fragments.add(frg2);
+			if (!fragments.contains(newsFragment)) {
+				fragments.add(newsFragment);
 			}
 			hideFragments();
-			showFragment(frg2);
+			showFragment(newsFragment);
 			setDefaultDrawableTop();
 			setNewsDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_3:
-			if (!fragments.contains(frg3)) {
-				fragments.add(frg3);
+			if (!fragments.contains(shoppingFragment)) {
+				fragments.add(shoppingFragment);
 			}
 			hideFragments();
-			showFragment(frg3);
+			showFragment(shoppingFragment);
 			setDefaultDrawableTop();
 			setShoppingDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_4:
-			if (!fragments.contains(frg4)) {
-				fragments.add(frg4);
+			if (!fragments.contains(discoveryFragment)) {
+				fragments.add(discoveryFragment);
 			}
 			hideFragments();
-			showFragment(frg4);
+			showFragment(discoveryFragment);
 			setDefaultDrawableTop();
 			setDiscoveryDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_5:
-			if (!fragments.contains(frg5)) {
-				fragments.add(frg5);
+			if (!fragments.contains(szztFragment)) {
+				fragments.add(szztFragment);
 			}
 			hideFragments();
-			showFragment(frg5);
+			showFragment(szztFragment);
 			setDefaultDrawableTop();
 			setNumberDrawableTop(true);
 			break;
@@ -291,8 +291,8 @@ public class HomeActivity extends AbstractActivity implements View.OnClickListen
 		return flag;
 	}
 	/**
-	 * index here is the parameter, not the field, and 1..5 match FRAGMENT_TAG_1..5. All labels go
-	 * black first, then the chosen one turns red.
+	 * index here is the parameter, not the field, one of FRAGMENT_TAG_1..5. All labels go black
+	 * first, then the chosen one turns red.
 	 */
 	public void setTextColor(int index) {
 		btn_tab1.setTextColor(getResources().getColor(R.color.black));
@@ -300,19 +300,19 @@ public class HomeActivity extends AbstractActivity implements View.OnClickListen
 		btn_tab3.setTextColor(getResources().getColor(R.color.black));
 		btn_tab4.setTextColor(getResources().getColor(R.color.black));
 		btn_tab5.setTextColor(getResources().getColor(R.color.black));
-		if (index == 1) {
+		if (index == FRAGMENT_TAG_1) {
 			btn_tab1.setTextColor(getResources().getColor(R.color.exit_btn_red));
 		}
-		if (index == 2) {
+		if (index == FRAGMENT_TAG_2) {
 			btn_tab2.setTextColor(getResources().getColor(R.color.exit_btn_red));
 		}
-		if (index == 3) {
+		if (index == FRAGMENT_TAG_3) {
 			btn_tab3.setTextColor(getResources().getColor(R.color.exit_btn_red));
 		}
-		if (index == 4) {
+		if (index == FRAGMENT_TAG_4) {
 			btn_tab4.setTextColor(getResources().getColor(R.color.exit_btn_red));
 		}
-		if (index == 5) {
+		if (index == FRAGMENT_TAG_5) {
 			btn_tab5.setTextColor(getResources().getColor(R.color.exit_btn_red));
 		}
 	}

@@ -23,23 +23,23 @@ public class TongHomeActivity extends  AbstractActivity implements View.OnClickL
 	/**
 	 * 当用户点击"首页"按钮时切换的Fragment
 	 */
-	private Fragment frg1;
+	private Fragment homeFragment;
 	/**
 	 * 当用户点击"新闻"按钮时切换的Fragment
 	 */
-	private Fragment frg2;
+	private Fragment newsFragment;
 	/**
 	 * 当用户点击"购物中心"按钮时切换的Fragment
 	 */
-	private Fragment frg3;
+	private Fragment shoppingFragment;
 	/**
 	 * 当用户点击"发现"按钮时切换的Fragment
 	 */
-	private Fragment frg4;
+	private Fragment discoveryFragment;
 	/**
 	 * 当用户点击第五个按钮时切换的Fragment
 	 */
-	private Fragment frg5;
+	private Fragment szztFragment;
 	/**
 	 * Fragments shown at least once, in first-visit order. hideFragments walks only this list, so
 	 * a fragment must be in it before a later switch can hide it.
@@ -71,11 +71,11 @@ public class TongHomeActivity extends  AbstractActivity implements View.OnClickL
 	    super.onCreate(null);
 		// New fragment instances are made on every onCreate. The fragments list starts empty and
 		// fills only as tabs are opened.
-		frg1 = new HomeFragment();
-		frg2 = new NewsFragment();
-		frg3 = new FirstFragment();           //购物
-		frg4 = new DiscoveryFragment();
-		frg5 = new SZZTFragment();
+		homeFragment = new HomeFragment();
+		newsFragment = new NewsFragment();
+		shoppingFragment = new FirstFragment();           //购物
+		discoveryFragment = new DiscoveryFragment();
+		szztFragment = new SZZTFragment();
 		fragments = new ArrayList<Fragment>();
 		setContentView(R.layout.activity_home);
 		initView();
@@ -117,50 +117,50 @@ public class TongHomeActivity extends  AbstractActivity implements View.OnClickL
 		switch (tab) {
 		case FRAGMENT_TAG_1:
 			// Guards against duplicates so each fragment is hidden once per switch.
-			if (!fragments.contains(frg1)) {
-				fragments.add(frg1);
+			if (!fragments.contains(homeFragment)) {
+				fragments.add(homeFragment);
 			}
 			// Hides every shown fragment before showing the target. The target is hidden here too
 			// and shown again by the next call.
 			hideFragments();
-			showFragment(frg1);
+			showFragment(homeFragment);
 			// Resets all five icons to unselected, then marks only the chosen tab.
 			setDefaultDrawableTop();
 			setHomeDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_2:
-			if (!fragments.contains(frg2)) {
-				fragments.add(frg2);
+			if (!fragments.contains(newsFragment)) {
+				fragments.add(newsFragment);
 			}
 			hideFragments();
-			showFragment(frg2);
+			showFragment(newsFragment);
 			setDefaultDrawableTop();
 			setNewsDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_3:
-			if (!fragments.contains(frg3)) {
-				fragments.add(frg3);
+			if (!fragments.contains(shoppingFragment)) {
+				fragments.add(shoppingFragment);
 			}
 			hideFragments();
-			showFragment(frg3);
+			showFragment(shoppingFragment);
 			setDefaultDrawableTop();
 			setShoppingDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_4:
-			if (!fragments.contains(frg4)) {
-				fragments.add(frg4);
+			if (!fragments.contains(discoveryFragment)) {
+				fragments.add(discoveryFragment);
 			}
 			hideFragments();
-			showFragment(frg4);
+			showFragment(discoveryFragment);
 			setDefaultDrawableTop();
 			setDiscoveryDrawableTop(true);
 			break;
 		case FRAGMENT_TAG_5:
-			if (!fragments.contains(frg5)) {
-				fragments.add(frg5);
+			if (!fragments.contains(szztFragment)) {
+				fragments.add(szztFragment);
 			}
 			hideFragments();
-			showFragment(frg5);
+			showFragment(szztFragment);
 			setDefaultDrawableTop();
 			setNumberDrawableTop(true);
 			break;
@@ -247,35 +247,35 @@ public class TongHomeActivity extends  AbstractActivity implements View.OnClickL
 		
 	}
 	private void setNewsDrawableTop(boolean state) {
-		Drawable video;
+		Drawable news;
 		if(state)
 		{
-			video = getResources().getDrawable(R.drawable.activity_home_news_selected);
+			news = getResources().getDrawable(R.drawable.activity_home_news_selected);
 		}
 		else
 		{
-			video = getResources().getDrawable(R.drawable.activity_home_news);
+			news = getResources().getDrawable(R.drawable.activity_home_news);
 		}
 		
-		video.setBounds(0, 0, video.getMinimumWidth(),video.getMinimumHeight());
-		btn_tab2.setCompoundDrawables(null, video, null, null);
+		news.setBounds(0, 0, news.getMinimumWidth(),news.getMinimumHeight());
+		btn_tab2.setCompoundDrawables(null, news, null, null);
 		
 		
 	}
 	
 	private void setShoppingDrawableTop(boolean state) {
-		Drawable video;
+		Drawable shopping;
 		if(state)
 		{
-			video = getResources().getDrawable(R.drawable.activity_home_shopping_selected);
+			shopping = getResources().getDrawable(R.drawable.activity_home_shopping_selected);
 		}
 		else
 		{
-			video = getResources().getDrawable(R.drawable.activity_home_shopping);
+			shopping = getResources().getDrawable(R.drawable.activity_home_shopping);
 		}
 		
-		video.setBounds(0, 0, video.getMinimumWidth(),video.getMinimumHeight());
-		btn_tab3.setCompoundDrawables(null, video, null, null);
+		shopping.setBounds(0, 0, shopping.getMinimumWidth(),shopping.getMinimumHeight());
+		btn_tab3.setCompoundDrawables(null, shopping, null, null);
 		
 		
 	}

@@ -505,13 +505,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 			break;
 		case R.id.more_goods:
 			Intent intent_goods = new Intent(mHomeActivity, HomeActivity.class);
-			// Opens HomeActivity with index 3. The more_news case below passes index 2.
-			intent_goods.putExtra("index", 3);
+			// Opens HomeActivity on the shopping tab. The more_news case below opens the news tab.
+			intent_goods.putExtra("index", HomeActivity.FRAGMENT_TAG_3);
 			FlyUtil.intentForward(mHomeActivity, intent_goods);
 			break;
 		case R.id.more_news:
 			Intent intent_news = new Intent(mHomeActivity, HomeActivity.class);
-			intent_news.putExtra("index", 2);
+			intent_news.putExtra("index", HomeActivity.FRAGMENT_TAG_2);
 			FlyUtil.intentForward(mHomeActivity, intent_news);
 			break;
 		case R.id.title_bar_iv_left:
