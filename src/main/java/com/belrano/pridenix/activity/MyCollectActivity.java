@@ -67,7 +67,7 @@ public class MyCollectActivity extends AbstractActivity implements
 		AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
 	private String product_id = "YOUR_PRODUCT_ID";
 
-	private TextView tv1, tv2, tv3, tv4;
+	private TextView goodsMarker, eventsMarker, newsMarker, baoliaoMarker;
 
 	private AbPullToRefreshView pullToRefreshView;
 
@@ -79,7 +79,7 @@ public class MyCollectActivity extends AbstractActivity implements
 
 	private ActionAdapter actionAdapter;
 
-	private HomeNewsAdapter2 newsAdapter2;
+	private CollectNewsAdapter newsAdapter;
 
 	private BLCollectAdapter baoliaoAdapter;
 
@@ -142,10 +142,10 @@ public class MyCollectActivity extends AbstractActivity implements
 	}
 
 	private void initView() {
-		tv1 = (TextView) findViewById(R.id.tv1);
-		tv2 = (TextView) findViewById(R.id.tv2);
-		tv3 = (TextView) findViewById(R.id.tv3);
-		tv4 = (TextView) findViewById(R.id.tv4);
+		goodsMarker = (TextView) findViewById(R.id.tv1);
+		eventsMarker = (TextView) findViewById(R.id.tv2);
+		newsMarker = (TextView) findViewById(R.id.tv3);
+		baoliaoMarker = (TextView) findViewById(R.id.tv4);
 
 		line = (ImageView) findViewById(R.id.iv_line);
 
@@ -184,7 +184,7 @@ public class MyCollectActivity extends AbstractActivity implements
 					context.startActivity(it);
 				} else if ("3".equals(type)) {
 					// Type "2" news opens the picture detail and every other type opens the text
-					// detail, matching the layout choice in HomeNewsAdapter2.
+					// detail, matching the layout choice in CollectNewsAdapter.
 					if (newsData.get(position).getType().equals("2")) {
 						Intent intent = new Intent(context, NewsDetailPictures.class);
 						intent.putExtra("id", newsData.get(position).getId());
@@ -217,7 +217,7 @@ public class MyCollectActivity extends AbstractActivity implements
 		empty = (TextView) findViewById(R.id.tv_collection_empty);
 		collectShopAdapter = new GoodsAdapter(this);
 		baoliaoAdapter = new BLCollectAdapter(this, baoliaoData);
-		newsAdapter2 = new HomeNewsAdapter2();
+		newsAdapter = new CollectNewsAdapter();
 
 		ImageFetcher imgFetcher = new ImageFetcher(this, 240);
 		imgFetcher.setLoadingImage(R.drawable.no_pic_bg);
@@ -225,8 +225,6 @@ public class MyCollectActivity extends AbstractActivity implements
 
 		// Goods is the starting tab, matching type "1" and the loadGoods call in onCreate.
 		colloectionDetailList.setAdapter(collectShopAdapter);
-		
-		new HomeNewsAdapter2();
 
 		rgp = (RadioGroup) findViewById(R.id.mycollect_rgp);
 		rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -259,7 +257,7 @@ public class MyCollectActivity extends AbstractActivity implements
 					setRedTitle(type);
 					pageNum = 0;
 					newsData.clear();
-					colloectionDetailList.setAdapter(newsAdapter2);
+					colloectionDetailList.setAdapter(newsAdapter);
 					loadNews();
 					break;
 				/** 收藏爆料 **/
@@ -278,21 +276,21 @@ public class MyCollectActivity extends AbstractActivity implements
 	}
 
 	/**
-	 * Hides all four markers and then shows one. Any type outside "1" to "3" marks tv4.
+	 * Hides all four markers and then shows one. Any type outside "1" to "3" marks baoliaoMarker.
 	 */
 	public void setRedTitle(String type) {
-		tv1.setVisibility(View.INVISIBLE);
-		tv2.setVisibility(View.INVISIBLE);
-		tv3.setVisibility(View.INVISIBLE);
-		tv4.setVisibility(View.INVISIBLE);
+		goodsMarker.setVisibility(View.INVISIBLE);
+		eventsMarker.setVisibility(View.INVISIBLE);
+		newsMarker.setVisibility(View.INVISIBLE);
+		baoliaoMarker.setVisibility(View.INVISIBLE);
 		if ("1".equals(type)) {
-			tv1.setVisibility(View.VISIBLE);
+			goodsMarker.setVisibility(View.VISIBLE);
 		} else if ("2".equals(type)) {
-			tv2.setVisibility(View.VISIBLE);
+			eventsMarker.setVisibility(View.VISIBLE);
 		} else if ("3".equals(type)) {
-			tv3.setVisibility(View.VISIBLE);
+			newsMarker.setVisibility(View.VISIBLE);
 		} else {
-			tv4.setVisibility(View.VISIBLE);
+			baoliaoMarker.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -362,7 +360,7 @@ public class MyCollectActivity extends AbstractActivity implements
 						} else {
 							empty.setVisibility(View.GONE);
 						}
-						newsAdapter2.notifyDataSetChanged();
+						newsAdapter.notifyDataSetChanged();
 					}
 
 					pullToRefreshView.onHeaderRefreshFinish();
@@ -590,7 +588,7 @@ public class MyCollectActivity extends AbstractActivity implements
 						// The row is removed only after the server confirms, so a failed delete
 						// leaves it in place. position is the index captured at long-press time.
 						newsData.remove(position);
-						newsAdapter2.notifyDataSetChanged();
+						newsAdapter.notifyDataSetChanged();
 					} else {
 						showShortToastMessage("删除失败");
 					}
@@ -902,7 +900,7 @@ public class MyCollectActivity extends AbstractActivity implements
 	 * 资讯收藏
 	 * 
 	 */
-	public class HomeNewsAdapter2 extends BaseAdapter {
+	public class CollectNewsAdapter extends BaseAdapter {
 		private String typeStr;
 
 		@Override
