@@ -23,7 +23,7 @@ import net.tsz.afinal.FinalBitmap;
 
 public class NewsSearchActivity extends AbstractActivity {
 	private Context context;
-	private String trim;
+	private String searchKey;
 	private TextView news_listview_tv;
 	private NewsSearchBean searchBean;
 	private ListView listview;
@@ -45,7 +45,7 @@ public class NewsSearchActivity extends AbstractActivity {
 		
 		// The search keyword must be read before initData(), because the background task passes
 		// this field to getNewsSearchBean().
-		trim=getIntent().getStringExtra("trim");
+		searchKey=getIntent().getStringExtra("trim");
 		// initView() runs first so listview is assigned before the task's after() can call
 		// setAdapter().
 		initView();
@@ -62,7 +62,7 @@ public class NewsSearchActivity extends AbstractActivity {
 			public NewsSearchBean execInBackground(Void... params)
 					throws Exception {
 
-				return RemoteImpl.getInstance().getNewsSearchBean(trim);
+				return RemoteImpl.getInstance().getNewsSearchBean(searchKey);
 			}
 
 			@Override
@@ -194,7 +194,6 @@ public class NewsSearchActivity extends AbstractActivity {
     			if (null == convertView) {
     				loadingBitmap = BitmapFactory.decodeResource(context
     						.getResources(), R.drawable.personalcenter_function_profile);
-    				holder1 = new ViewHolder1();
     				holder1 = new ViewHolder1();
     				convertView = View.inflate(context,
     						R.layout.news_listview_item_single, null);

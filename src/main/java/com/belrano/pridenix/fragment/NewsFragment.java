@@ -126,7 +126,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
 		    public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {  
 		        boolean handled = false;  
 		        if(actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
-		        	 intentToNewsDetailActivity(news_edit.getText().toString().trim());
+		        	 intentToNewsSearchActivity(news_edit.getText().toString().trim());
 		            handled = true;  
 		        }  
 		        return handled;  
@@ -137,7 +137,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
 			@Override
 			public void onClick(View v) {
 				if(!"".equals(news_edit.getText().toString()) && news_edit.getText().toString().length()>0){
-					intentToNewsDetailActivity(news_edit.getText().toString().trim());
+					intentToNewsSearchActivity(news_edit.getText().toString().trim());
 				}
 			}
 		});
@@ -173,11 +173,11 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
 		news_edit.setFocusable(true);
 	}
 
-	protected void intentToNewsDetailActivity(String trim) {
+	protected void intentToNewsSearchActivity(String searchKey) {
 		showShortToastMessage("跳转到搜索新闻页面");
 		Intent intent = new Intent(mHomeActivity,NewsSearchActivity.class);
 		// The search text is passed under the extra key "trim".
-		intent.putExtra("trim", trim);
+		intent.putExtra("trim", searchKey);
 		FlyUtil.intentForward(mHomeActivity, intent);
 	}
 
@@ -238,8 +238,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,S
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls getItem only when no fragment for that position exists in
             // the manager yet.
-            ViewPagerFragment vpf = new ViewPagerFragment(position, titles);
-            return vpf;
+            return new ViewPagerFragment(position, titles);
         }
 
         @Override
