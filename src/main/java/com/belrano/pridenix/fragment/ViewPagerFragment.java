@@ -37,7 +37,6 @@ import com.belrano.pridenix.util.PxAndDip;
 import com.belrano.pridenix.util.SharePermanceUtil;
 import com.belrano.pridenix.wiget.MyGallery;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,11 +73,11 @@ public class ViewPagerFragment extends Fragment implements
 	/**
 	 * Current page index. It is reset to 0 by a header refresh and increased by a footer load.
 	 */
-	private int i;// 当前分页页码
+	private int pageIndex;// 当前分页页码
 
 	private boolean isRefreshFinished;
 
-	private HomeNewsAdapter2 adapter;
+	private NewsListAdapter adapter;
 
 	public ViewPagerFragment() {
 		this.fragment = this;
@@ -175,7 +174,7 @@ public class ViewPagerFragment extends Fragment implements
 					// no more data; on page 0 it says there is no new data. No toast is shown on
 					// the first automatic load.
 					if (result.getCode().equals("1")) {
-						if (i != 0) {
+						if (pageIndex != 0) {
 							if (!isFirst) {
 								Toast.makeText(getActivity(), "没有更多数据",
 										Toast.LENGTH_SHORT).show();
@@ -190,7 +189,7 @@ public class ViewPagerFragment extends Fragment implements
 						// Code "0" is success. Page 0 replaces the item list, and later pages are
 						// appended to it.
 						hotNews = result;
-						if (i == 0) {
+						if (pageIndex == 0) {
 							hotListItems.clear();
 							hotListItems = result.getList();
 							if (!isFirst) {
@@ -207,7 +206,7 @@ public class ViewPagerFragment extends Fragment implements
 						banner.setVisibility(View.VISIBLE);
 						initBannerData();
 						listView.addHeaderView(view);
-						adapter = new HomeNewsAdapter2();
+						adapter = new NewsListAdapter();
 						listView.setAdapter(adapter);
 					}
 				}
@@ -250,7 +249,7 @@ public class ViewPagerFragment extends Fragment implements
 				pulltorefresh.onFooterLoadFinish();
 				if (result != null && getActivity() != null) {
 					if (result.getCode().equals("1")) {
-						if (i != 0) {
+						if (pageIndex != 0) {
 							if (!isFirst) {
 								Toast.makeText(getActivity(), "没有更多数据",
 										Toast.LENGTH_SHORT).show();
@@ -268,7 +267,7 @@ public class ViewPagerFragment extends Fragment implements
 						String jsonData = JSON.toJSONString(result);
 						SharePermanceUtil.saveString(getActivity(),
 								"getNewsListData", jsonData);
-						if (i == 0) {
+						if (pageIndex == 0) {
 							newsListItems.clear();
 							newsListItems = result.getList();
 							if (!isFirst) {
@@ -279,7 +278,7 @@ public class ViewPagerFragment extends Fragment implements
 							newsListItems.addAll(result.getList());
 						}
 						news = result;
-						adapter = new HomeNewsAdapter2();
+						adapter = new NewsListAdapter();
 						listView.setAdapter(adapter);
 					}
 				}
@@ -394,14 +393,14 @@ public class ViewPagerFragment extends Fragment implements
 							NewsDetailPictures.class);
 					intent.putExtra(
 							HotNewsList.NewsHotListItem.class.getCanonicalName(),
-							(Serializable) hotItem);
+							hotItem);
 					FlyUtil.intentForward(getActivity(), intent);
 				} else {// 不是图集
 					Intent intent = new Intent(getActivity(),
 							NewsDetailActivity.class);
 					intent.putExtra(
 							HotNewsList.NewsHotListItem.class.getCanonicalName(),
-							(Serializable) hotItem);
+							hotItem);
 					FlyUtil.intentForward(getActivity(), intent);
 				}
 			}
@@ -448,9 +447,9 @@ public class ViewPagerFragment extends Fragment implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
-			ViewHolder1 holder;
+			BannerViewHolder holder;
 			if (convertView == null) {
-				holder = new ViewHolder1();
+				holder = new BannerViewHolder();
 				ImageView child = new ImageView(SinoApplication.getInstance());
 				child.setAdjustViewBounds(true);
 				child.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -461,7 +460,7 @@ public class ViewPagerFragment extends Fragment implements
 				holder.imageView = (ImageView) view;
 				view.setTag(holder);
 			} else {
-				holder = (ViewHolder1) convertView.getTag();
+				holder = (BannerViewHolder) convertView.getTag();
 				view = convertView;
 			}
 			// The position is reduced modulo the wheel count. For example, with 5 wheels, position
@@ -479,11 +478,11 @@ public class ViewPagerFragment extends Fragment implements
 		}
 	}
 
-	private static class ViewHolder1 {
+	private static class BannerViewHolder {
 		ImageView imageView;
 	}
 
-	public class HomeNewsAdapter2 extends BaseAdapter {
+	public class NewsListAdapter extends BaseAdapter {
 
 		private String typeStr;
 
@@ -534,7 +533,7 @@ public class ViewPagerFragment extends Fragment implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			View view2 = null;
+			View itemView = null;
 			//网络获取失败的默认图片
 			if (laodfailBitmap_picture != null
 					&& !laodfailBitmap_picture.isRecycled()) {
@@ -558,22 +557,22 @@ public class ViewPagerFragment extends Fragment implements
 				ViewHolder2 viewHolder;
 				if (convertView == null) {
 					viewHolder = new ViewHolder2();
-					view2 = View.inflate(getActivity(),
+					itemView = View.inflate(getActivity(),
 							R.layout.news_listview_item_third, null);
-					viewHolder.news_listview_item_tv1 = (TextView) view2
+					viewHolder.news_listview_item_tv1 = (TextView) itemView
 							.findViewById(R.id.news_listview_item_tv1);
-					viewHolder.textView1 = (TextView) view2
+					viewHolder.textView1 = (TextView) itemView
 							.findViewById(R.id.textView1);
-					viewHolder.ImageView01 = (ImageView) view2
+					viewHolder.ImageView01 = (ImageView) itemView
 							.findViewById(R.id.ImageView01);
-					viewHolder.ImageView02 = (ImageView) view2
+					viewHolder.ImageView02 = (ImageView) itemView
 							.findViewById(R.id.ImageView02);
-					viewHolder.ImageView03 = (ImageView) view2
+					viewHolder.ImageView03 = (ImageView) itemView
 							.findViewById(R.id.ImageView03);
-					view2.setTag(viewHolder);
+					itemView.setTag(viewHolder);
 				} else {
-					view2 = convertView;
-					viewHolder = (ViewHolder2) view2.getTag();
+					itemView = convertView;
+					viewHolder = (ViewHolder2) itemView.getTag();
 				}
 				if (isHotNews) {
 					// Titles longer than 16 characters after trimming are cut. For example, a
@@ -650,17 +649,17 @@ public class ViewPagerFragment extends Fragment implements
 				ViewHolder1 viewHolder;
 				if (convertView == null) {
 					viewHolder = new ViewHolder1();
-					view2 = View.inflate(getActivity(),
+					itemView = View.inflate(getActivity(),
 							R.layout.news_listview_item_single, null);
-					viewHolder.news_listview_item_iv = (ImageView) view2
+					viewHolder.news_listview_item_iv = (ImageView) itemView
 							.findViewById(R.id.news_listview_item_iv);
-					viewHolder.news_listview_item_tv = (TextView) view2
+					viewHolder.news_listview_item_tv = (TextView) itemView
 							.findViewById(R.id.news_listview_item_tv);
-					viewHolder.tv = (TextView) view2.findViewById(R.id.tv);
-					view2.setTag(viewHolder);
+					viewHolder.tv = (TextView) itemView.findViewById(R.id.tv);
+					itemView.setTag(viewHolder);
 				} else {
-					view2 = convertView;
-					viewHolder = (ViewHolder1) view2.getTag();
+					itemView = convertView;
+					viewHolder = (ViewHolder1) itemView.getTag();
 				}
 				if (isHotNews) {
 					// Type "3" items show the video image instead of the regular image URL.
@@ -722,7 +721,7 @@ public class ViewPagerFragment extends Fragment implements
 				}
 			}
 
-			view2.setOnClickListener(new View.OnClickListener() {
+			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// newsType and isHotNews agree for the fragment's lifetime, because both are
@@ -738,7 +737,7 @@ public class ViewPagerFragment extends Fragment implements
 							intent.putExtra(
 									HotNewsList.NewsHotListItem.class
 											.getCanonicalName(),
-									(Serializable) hotListItems.get(position));
+									hotListItems.get(position));
 							FlyUtil.intentForward(getActivity(), intent);
 						} else {// 不是图集
 							Intent intent = new Intent(getActivity(),
@@ -746,7 +745,7 @@ public class ViewPagerFragment extends Fragment implements
 							intent.putExtra(
 									HotNewsList.NewsHotListItem.class
 											.getCanonicalName(),
-									(Serializable) hotListItems.get(position));
+									hotListItems.get(position));
 							FlyUtil.intentForward(getActivity(), intent);
 						}
 					} else {
@@ -758,21 +757,21 @@ public class ViewPagerFragment extends Fragment implements
 									NewsDetailPictures.class);
 							intent.putExtra(
 									NewsList.NewsListItem.class.getCanonicalName(),
-									(Serializable) newsListItems.get(position));
+									newsListItems.get(position));
 							FlyUtil.intentForward(getActivity(), intent);
 						} else {// 不是图集
 							Intent intent = new Intent(getActivity(),
 									NewsDetailActivity.class);
 							intent.putExtra(
 									NewsList.NewsListItem.class.getCanonicalName(),
-									(Serializable) newsListItems.get(position));
+									newsListItems.get(position));
 							FlyUtil.intentForward(getActivity(), intent);
 						}
 					}
 
 				}
 			});
-			return view2;
+			return itemView;
 		}
 
 		class ViewHolder2 {
@@ -795,11 +794,11 @@ public class ViewPagerFragment extends Fragment implements
 		isFirst = false;
 		// A header pull always restarts at page 0, so the next success replaces the list instead
 		// of appending.
-		i = 0;
+		pageIndex = 0;
 		if (newsType == HOTNEWS) {
-			getHotListData(i + "", "8");
+			getHotListData(pageIndex + "", "8");
 		} else {
-			getNewsListData("102", NewsFragment.titlesIdArrays[newsType], i
+			getNewsListData("102", NewsFragment.titlesIdArrays[newsType], pageIndex
 					+ "", "8");
 		}
 
@@ -810,11 +809,11 @@ public class ViewPagerFragment extends Fragment implements
 		isFirst = false;
 		// A footer pull requests the next page index. The index is advanced before the result
 		// arrives, including when the server answers that there is no more data.
-		i = i + 1;
+		pageIndex = pageIndex + 1;
 		if (newsType == HOTNEWS) {
-			getHotListData(i + "", "8");
+			getHotListData(pageIndex + "", "8");
 		} else {
-			getNewsListData("102", NewsFragment.titlesIdArrays[newsType], i
+			getNewsListData("102", NewsFragment.titlesIdArrays[newsType], pageIndex
 					+ "", "8");
 		}
 	}
