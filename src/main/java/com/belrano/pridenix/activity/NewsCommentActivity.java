@@ -100,9 +100,8 @@ public class NewsCommentActivity extends AbstractActivity implements AbOnListVie
 			@Override
 			public NewsGetCommentBean execInBackground(Void... params)
 					throws Exception {
-				NewsGetCommentBean result=RemoteImpl.getInstance().getNewsCommentList
+				return RemoteImpl.getInstance().getNewsCommentList
 						(newsBean.getId(), pageNo, pageSize,"1");
-				return result;
 			}
 
 			@Override
@@ -206,8 +205,7 @@ public class NewsCommentActivity extends AbstractActivity implements AbOnListVie
 			@Override
 			public NewsCommentBean execInBackground(Void... params)
 					throws Exception {
-				NewsCommentBean result = RemoteImpl.getInstance().sendNewsComment("1",comment, newsBean.getId());
-				return result;
+				return RemoteImpl.getInstance().sendNewsComment("1",comment, newsBean.getId());
 			}
 
 			@Override

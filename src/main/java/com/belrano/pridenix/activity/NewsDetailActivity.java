@@ -178,7 +178,7 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 		}
 		InputMethodManager inputManager =
 				(InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-		inputManager.hideSoftInputFromWindow(btn_comment.getWindowToken(), 2); 
+		inputManager.hideSoftInputFromWindow(btn_comment.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
 		//点击发送按钮评论
 		btn_comment.setClickable(false);
 		sendComment(btn_comment.getText().toString());
@@ -238,18 +238,18 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 		LogUtil.i("网页中的图片==" + img);
 		LogUtil.i("网页中的视频地址==" + videoUrl);
 		if (TextUtil.stringIsNotNull(videoUrl)) {
-			Intent t = new Intent(NewsDetailActivity.this,
+			Intent intent = new Intent(NewsDetailActivity.this,
 					VideoHActivity.class);
-			t.putExtra("videourl", videoUrl);
+			intent.putExtra("videourl", videoUrl);
 			if (null != newsHot) {
-				t.putExtra("title", newsHot.getTitle());
+				intent.putExtra("title", newsHot.getTitle());
 			} else if (null != news) {
-				t.putExtra("title", news.getTitle());
+				intent.putExtra("title", news.getTitle());
 			} else {
-				t.putExtra("title", title);
+				intent.putExtra("title", title);
 			}
 
-			FlyUtil.intentForward(this, t);
+			FlyUtil.intentForward(this, intent);
 		}
 
 	}
@@ -434,9 +434,8 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 			@Override
 			public CollectionBean execInBackground(Void... params)
 					throws Exception {
-				CollectionBean result = RemoteImpl.getInstance()
+				return RemoteImpl.getInstance()
 						.getNewsDetailCollectionState("1",collectState ,newsDetail.getId());
-				return result;
 			}
 
 			@Override//回调
@@ -474,9 +473,8 @@ public class NewsDetailActivity extends ShareAbstractActivity  implements View.O
 						@Override
 						public NewsCommentBean execInBackground(Void... params)
 								throws Exception {
-							NewsCommentBean result = RemoteImpl.getInstance()
+							return RemoteImpl.getInstance()
 									.sendNewsComment("1",comment, newsDetail.getId());
-							return result;
 						}
 	
 						@Override

@@ -181,11 +181,11 @@ public class NewsDetailPictures extends com.belrano.baoliao.activity.ShareAbstra
 			}
 
 			@Override
-			public void after(NewsDetailPicturesBean t) {
+			public void after(NewsDetailPicturesBean result) {
 				// Only a reply with code "0" is used. On any other reply, or on failure, the pager
 				// stays empty and isHaveData stays false, so sharing is refused.
-				if (t != null && t.getCode().equals("0")) {
-					mNewsDetailPicturesBean = t;
+				if (result != null && result.getCode().equals("0")) {
+					mNewsDetailPicturesBean = result;
 
 					// With an empty pId the item always counts as not collected, whatever the
 					// server's collect flag says.
@@ -410,8 +410,8 @@ public class NewsDetailPictures extends com.belrano.baoliao.activity.ShareAbstra
 				}
 			}
 			@Override
-			public void after(CollectionBean t) {
-				if ("0".equals(t.getCode())) {
+			public void after(CollectionBean result) {
+				if ("0".equals(result.getCode())) {
 					// The state flips only when the server answers "0", and the popup label
 					// follows it.
 					isCollection = !isCollection;
