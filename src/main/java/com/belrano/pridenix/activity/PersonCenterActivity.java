@@ -202,8 +202,8 @@ public class PersonCenterActivity extends AbstractActivity implements View.OnCli
 	}
 	//计算缓存大小
 	private void initCacheSize() {
-		File intent = getCacheDir();
-		getCacheSize(intent);
+		File cacheDir = getCacheDir();
+		getCacheSize(cacheDir);
 		// Integer division truncates. For example, 3,500,000 bytes / 1024 = 3417, and 3417 / 1024
 		// = 3, so the label shows "3M". Anything under 1 MiB shows "0M".
 		btn_clear_cache.setDescText(cacheSize/1024/1024 + "M");
@@ -212,8 +212,8 @@ public class PersonCenterActivity extends AbstractActivity implements View.OnCli
 		cacheSize=0;
 	}
 	//获取缓存大小
-	private void getCacheSize(File intent) {
-		File[] list = intent.listFiles();
+	private void getCacheSize(File dir) {
+		File[] list = dir.listFiles();
 		for (File file : list) {
 			if (file.isDirectory()) {
 				getCacheSize(file);

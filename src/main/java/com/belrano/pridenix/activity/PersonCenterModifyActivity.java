@@ -344,7 +344,7 @@ public class PersonCenterModifyActivity extends AbstractActivity implements
 									dismissDialog();
 									showShortToastMessage("上传头像成功");
 								}else{
-									Toast.makeText(PersonCenterModifyActivity.this, "上传头像失败"+statusCode, 0).show();
+									Toast.makeText(PersonCenterModifyActivity.this, "上传头像失败"+statusCode, Toast.LENGTH_SHORT).show();
 									dismissDialog();
 								}
 							} catch (Exception e) {
@@ -354,7 +354,7 @@ public class PersonCenterModifyActivity extends AbstractActivity implements
 						}
 						@Override
 						public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-							Toast.makeText(PersonCenterModifyActivity.this, "上传头像失败 "+" > "+statusCode, 0).show();
+							Toast.makeText(PersonCenterModifyActivity.this, "上传头像失败 "+" > "+statusCode, Toast.LENGTH_SHORT).show();
 							dismissDialog();
 						}
 					});
@@ -401,7 +401,7 @@ public class PersonCenterModifyActivity extends AbstractActivity implements
 				isFromCamara = true;
 				crop(Uri.fromFile(tempFile));
 			} else {
-				Toast.makeText(PersonCenterModifyActivity.this, "没有sd卡", 0)
+				Toast.makeText(PersonCenterModifyActivity.this, "没有sd卡", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else if (requestCode == PHOTO_REQUEST_CUT) {

@@ -17,8 +17,7 @@ public class PersonCenterFragment extends BaseFragment {
 		// This only sets the title and inflates a static layout; the null parent means the root's
 		// layout params are not applied.
 		titleView.setText("个人中心");
-		View fragment_personcenter = inflater.inflate(R.layout.fragment_personcenter, null);
-		return fragment_personcenter;
+		return inflater.inflate(R.layout.fragment_personcenter, null);
 	}
 
 }
