@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 	private TextView home_activity_introduce;
 	private TextView more_news;
 	private ImageView[] images;
-	private RelativeLayout activies_rela1;
+	private RelativeLayout activiesLayout;
 	private MyListView listView;
 	private HomeActivitiesAdapter activityAdapter;
 	private HomeActivitiesAdapter homeActivityAdapter;
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 
 	private void loadData(final boolean isShow) {
 
-		MyAsyncTask<FirstBean> task0 = new MyAsyncTask<FirstBean>(mHomeActivity, isShow) {
+		MyAsyncTask<FirstBean> task = new MyAsyncTask<FirstBean>(mHomeActivity, isShow) {
 			@Override
 			public FirstBean execInBackground(Void... params) throws Exception {
 				
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 				swipeRefreshLayout.setRefreshing(false);
 			}
 		};
-		task0.execute();
+		task.execute();
 	}
 	
 	/**
@@ -563,9 +563,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Recycled views keep their ImageView in the tag, so only new views are created and
 			// sized.
-			ViewHolder1 viewHolder = null;
+			BannerViewHolder viewHolder = null;
 			if(convertView == null) {
-				viewHolder = new ViewHolder1();
+				viewHolder = new BannerViewHolder();
 				convertView = new ImageView(mHomeActivity);
 				((ImageView)convertView).setAdjustViewBounds(true);
 				((ImageView)convertView).setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 				viewHolder.imageView = (ImageView)convertView;
 				convertView.setTag(viewHolder);
 			}else{
-				viewHolder = (ViewHolder1) convertView.getTag();
+				viewHolder = (BannerViewHolder) convertView.getTag();
 			}
 			// Maps the virtual gallery position to a real banner, for example position 1000000
 			// with 3 banners gives 1000000 % 3 = 1. Images are loaded from ConnectionUtil.localUrl
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,S
 		
 	}
 	
-	private static class ViewHolder1 {
+	private static class BannerViewHolder {
 		ImageView imageView;
 	}
 	
