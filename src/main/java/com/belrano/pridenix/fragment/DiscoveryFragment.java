@@ -227,34 +227,33 @@ public class DiscoveryFragment extends BaseFragment implements
 		Date curDate = new Date(System.currentTimeMillis());
 		String pTime = format.format(curDate);
 
-		Calendar c = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		try {
-			c.setTime(format.parse(pTime));
+			calendar.setTime(format.parse(pTime));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Calendar numbers weekdays from 1 for Sunday to 7 for Saturday. Any other value leaves
-		// only the prefix.
-		switch (c.get(Calendar.DAY_OF_WEEK)) {
-		case 1:
+		// Any other value leaves only the prefix.
+		switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+		case Calendar.SUNDAY:
 			Week += "天";
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			Week += "一";
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			Week += "二";
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			Week += "三";
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			Week += "四";
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			Week += "五";
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			Week += "六";
 			break;
 		default:
