@@ -102,9 +102,9 @@ public abstract class BaseFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.template, null);
 
 		mainBody = (ViewGroup) rootView.findViewById(R.id.view_mainBody);
-		reLoadView = (View) rootView.findViewById(R.id.reLoadView);
+		reLoadView = rootView.findViewById(R.id.reLoadView);
 		reLoadView.setVisibility(View.GONE);
-		titleBar = (View) rootView.findViewById(R.id.titleBar);
+		titleBar = rootView.findViewById(R.id.titleBar);
 		title_bar_iv_left = (ImageView) rootView
 				.findViewById(R.id.title_bar_iv_left);
 		title_bar_iv_right = (ImageView) rootView
