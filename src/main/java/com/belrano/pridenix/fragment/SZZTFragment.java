@@ -318,8 +318,7 @@ public class SZZTFragment extends BaseFragment implements View.OnClickListener {
 	public String getCurrentTime() {
 		final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		final Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String pTime = format.format(curDate);
-		return pTime;
+		return format.format(curDate);
 	}
 
 	/**
