@@ -39,7 +39,7 @@ public class JieMuListActivity extends AbstractActivity implements View.OnClickL
 	HorizontalListView lv;
 	TitleAdapter titleAdapter = new TitleAdapter();
 	private ViewPager viewPager;
-	private RelativeLayout Rela_menu1;
+	private RelativeLayout menuLayout;
 	private ImageView back;
 	private int publicChannel = 1;// 公共
 	private int satelliteChannel = 2;// 卫视
