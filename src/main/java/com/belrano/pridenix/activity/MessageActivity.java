@@ -43,11 +43,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	listView = (ListView) findViewById(R.id.lv_message);
 adapter = new MessageAdapter(this);
 listView.setAdapter(adapter);
-	lodaData2();
+	loadMessages();
 
 
 }
-private void lodaData2() {
+private void loadMessages() {
 	MyAsyncTask<MyMessagesBean> asyncTask = new MyAsyncTask<MyMessagesBean>(this,
 			false) {
 
@@ -75,7 +75,6 @@ private void lodaData2() {
 					messages.addAll(result.getList());
 					adapter.setDataList(messages);
 					adapter.notifyDataSetChanged();
-					String string=""+result.getList().size();	
 					
 				} else if (result.getCode().equals("1")) {
 					// 请求失败
