@@ -23,7 +23,7 @@ public class FeedbackActivity extends AbstractActivity {
 	/**
 	 * Submits the form; it carries no local state besides the input fields.
 	 */
-	private Button login;
+	private Button submit;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class FeedbackActivity extends AbstractActivity {
 	private void init() {
 		edtContent = (EditText) findViewById(R.id.feedback_contont);
 		edtContacts = (EditText) findViewById(R.id.feedback_contants);
-		login = (Button) findViewById(R.id.login);
+		submit = (Button) findViewById(R.id.login);
 
-		login.setOnClickListener(new OnClickListener() {
+		submit.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
