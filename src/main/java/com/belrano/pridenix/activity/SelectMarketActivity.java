@@ -101,7 +101,7 @@ public class SelectMarketActivity extends AbstractActivity implements
 	}
 
 	public void loadMarket() {
-		MyAsyncTask<ArrayList<Market>> foodtask = new MyAsyncTask<ArrayList<Market>>(
+		MyAsyncTask<ArrayList<Market>> marketTask = new MyAsyncTask<ArrayList<Market>>(
 				this, false) {
 
 			@Override
@@ -124,7 +124,7 @@ public class SelectMarketActivity extends AbstractActivity implements
 				marketAdapter.notifyDataSetChanged();
 			}
 		};
-		foodtask.execute();
+		marketTask.execute();
 	}
 
 	private void setUpPop() {
