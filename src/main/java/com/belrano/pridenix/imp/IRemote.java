@@ -41,28 +41,24 @@ import java.util.List;
  */
 public interface IRemote {
 	ChannelList getChannelList() throws Exception;
-	FirstBean getFirstData(String areaCode) throws Exception;
+	FirstBean getFirstData(String por) throws Exception;
 	PersonnalBean getPersonnalData() throws Exception;
 	PersoncenterAboutBean getPersoncenterAboutBean() throws Exception;
 	List<PersoncenterSharebean> getPersoncenterShareBean() throws Exception;
-	FeedbackBean getFeedback(String userId, String content) throws Exception;
-	HotNewsList getHotNewsLists(String columnId, String startDate, String endDate) throws Exception;
+	FeedbackBean getFeedback(String contactway, String content) throws Exception;
+	HotNewsList getHotNewsLists(String por, String limit1, String limit2) throws Exception;
 	NewsDetailBean getNewsDetail(String postId, String userId) throws Exception;
 	NewsSearchBean getNewsSearchBean(String Keyword) throws Exception;
-	Announcement getAnnouncement(String billId) throws Exception;
-	NewsList getNewsLists(String columnId, String startDate, String endDate, String sort) throws Exception;
+	Announcement getAnnouncement(String por) throws Exception;
+	NewsList getNewsLists(String por, String classid, String limit1, String limit2) throws Exception;
+	ArrayList<Market> getMarket(String por, String areaId) throws Exception;
 	/**
-	 * Longitude comes before latitude here, while getMarketFood takes the same two values in the
-	 * opposite order, so moving a call between them means swapping the arguments.
-	 */
-	ArrayList<Market> getMarket(String longtiude, String latitude) throws Exception;
-	/**
-	 * start and num are bytes, so only -128 to 127 can be passed; narrowing a larger int with a
+	 * limit1 and limit2 are bytes, so only -128 to 127 can be passed; narrowing a larger int with a
 	 * cast wraps it, for example 130 becomes -126.
 	 */
-	NewsGetCommentBean getNewsCommentList(String postId, byte start, byte num, String userId) throws Exception;
-	NewsCommentBean sendNewsComment(String postId, String userId, String comment) throws Exception;
-	BillVo getPlayBill(String time) throws Exception;
+	NewsGetCommentBean getNewsCommentList(String id, byte limit1, byte limit2, String type) throws Exception;
+	NewsCommentBean sendNewsComment(String type, String content, String id) throws Exception;
+	BillVo getPlayBill(String channel) throws Exception;
 	GovermentDetailBean getGovermentBean(String articleId) throws Exception;
 	NewsDetailPicturesBean getNewsDetailPictures(String postId) throws Exception;
 	Events getEventList(int num) throws Exception;
@@ -72,24 +68,24 @@ public interface IRemote {
 	 * action is also a byte, so the same -128 to 127 range applies; the interface does not fix
 	 * which values are accepted.
 	 */
-	CollectionBean getNewsDetailCollectionState(String userId, byte action, String postId) throws Exception;
-	NewsTiltles getNewsTitles(String userId) throws Exception;// 用来初始化用户是否已经选择新闻界面
-	BaseVo deleteCollectList(List<String> postIdList) throws Exception;// 删除收藏的新闻
-	PersonnalModifyActivityBean modifyUserInfo(String userId, String nickName, String avatar) throws Exception;
-	MyMessagesBean getMessage(String mobile) throws Exception;
+	CollectionBean getNewsDetailCollectionState(String type, byte action, String id) throws Exception;
+	NewsTiltles getNewsTitles(String por) throws Exception;// 用来初始化用户是否已经选择新闻界面
+	BaseVo deleteCollectList(List<String> idList) throws Exception;// 删除收藏的新闻
+	PersonnalModifyActivityBean modifyUserInfo(String nickName, String sex, String email) throws Exception;
+	MyMessagesBean getMessage(String pageNum) throws Exception;
 	/**
 	 * Returns a plain String rather than a bean, so any parsing is left to the caller.
 	 */
 	String getWeather(String cityName) throws Exception;
-	SelectNewsBean getMyNewsCollection(String userId) throws Exception;
+	SelectNewsBean getMyNewsCollection(String pageNum) throws Exception;
 	/** 获取我的商品收藏 **/
-	MyCollectionListVo getMyGoodsCollection(String userId) throws Exception;
+	MyCollectionListVo getMyGoodsCollection(String pageNum) throws Exception;
 	/** 获取我的爆料收藏 **/
-	MyCollectBaoliao getMyBaoliaoCollection(String baoliaoId) throws Exception;
+	MyCollectBaoliao getMyBaoliaoCollection(String pageNum) throws Exception;
 	/** 获取市场信息 **/
 	Market getMarketInfo() throws Exception;
 	/** 获取市场食物列表 **/
-	ArrayList<Food> getMarketFood(String latitude,String longtiude) throws Exception;
+	ArrayList<Food> getMarketFood(String por,String sc_id) throws Exception;
 	/** 获取我的活动 **/
 	MyEvent getMyEvent()throws Exception;
 	/** 获取新版本信息 **/
