@@ -96,7 +96,7 @@ public class FeedbackActivity extends AbstractActivity {
 
 			@Override
 			public FeedbackBean execInBackground(Void... params) throws Exception {
-				return RemoteImpl.getInstance().getFeedback(contats, content);
+				return RemoteImpl.getInstance().sendFeedback(contats, content);
 			}
 
 			@Override

@@ -45,7 +45,7 @@ public interface IRemote {
 	PersonnalBean getPersonnalData() throws Exception;
 	PersoncenterAboutBean getPersoncenterAboutBean() throws Exception;
 	List<PersoncenterSharebean> getPersoncenterShareBean() throws Exception;
-	FeedbackBean getFeedback(String contactway, String content) throws Exception;
+	FeedbackBean sendFeedback(String contactway, String content) throws Exception;
 	HotNewsList getHotNewsLists(String por, String limit1, String limit2) throws Exception;
 	NewsDetailBean getNewsDetail(String postId, String userId) throws Exception;
 	NewsSearchBean getNewsSearchBean(String Keyword) throws Exception;

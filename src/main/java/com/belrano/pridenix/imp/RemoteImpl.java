@@ -465,7 +465,7 @@ public class RemoteImpl implements IRemote {
 
 
 	@Override
-	public FeedbackBean getFeedback(String contactway, String content) throws Exception {
+	public FeedbackBean sendFeedback(String contactway, String content) throws Exception {
 		Map<String,Object> params =new HashMap<>();
 		params.put("por", "511");
 		params.put("contactWay", contactway);
