@@ -107,13 +107,13 @@ public class RemoteImpl implements IRemote {
 		params.put("limit2", limit2);
 		String json = ConnectionUtil.post(params);
 		LogUtil.i("newslist",json);
-		NewsList NewsList;
+		NewsList newsList;
 		try {
-			NewsList = JSON.parseObject(json, NewsList.class);
+			newsList = JSON.parseObject(json, NewsList.class);
 		} catch (Exception e) {
-			NewsList = JSON.parseObject(JsonException, NewsList.class);
+			newsList = JSON.parseObject(JsonException, NewsList.class);
 		}
-		return NewsList;
+		return newsList;
 	}
 
 	@Override
@@ -311,13 +311,13 @@ public class RemoteImpl implements IRemote {
 		params.put("limit1", limit1);
 		params.put("limit2", limit2);
 		String json = ConnectionUtil.post(params);
-		HotNewsList HotNewsList;
+		HotNewsList hotNewsList;
 		try {
-			HotNewsList = JSON.parseObject(json, HotNewsList.class);
+			hotNewsList = JSON.parseObject(json, HotNewsList.class);
 		} catch (Exception e) {
-			HotNewsList = JSON.parseObject(JsonException, HotNewsList.class);
+			hotNewsList = JSON.parseObject(JsonException, HotNewsList.class);
 		}
-		return HotNewsList;
+		return hotNewsList;
 	}
 
 	/** 
@@ -564,7 +564,7 @@ public class RemoteImpl implements IRemote {
 		String index = "indexList";
 		Map<String,Object> params = new HashMap<>();
 		params.put("product_id", LIAONING);
-		params.put("size", 10);
+		params.put("size", PAGE_SIZE);
 		params.put("page", pageNum);
 				
 		String json = ConnectionUtil.post(params,index,1);
@@ -572,8 +572,7 @@ public class RemoteImpl implements IRemote {
 		// No fallback here, unlike the por-based calls: a body fastjson cannot parse throws out to
 		// the caller. The same holds for the other activity calls, deleteCollectList,
 		// getNewVersion, getMessage and modifyUserInfo.
-		Events event = JSON.parseObject(json, Events.class);
-		return event;
+		return JSON.parseObject(json, Events.class);
 	}
 	
 	/**
@@ -588,8 +587,7 @@ public class RemoteImpl implements IRemote {
 		
 		String json = ConnectionUtil.post(params,index,1);
 		
-		MyEvent event = JSON.parseObject(json, MyEvent.class);
-		return event;
+		return JSON.parseObject(json, MyEvent.class);
 	}
 	
 	/**
@@ -601,13 +599,12 @@ public class RemoteImpl implements IRemote {
 		Map<String,Object> params = new HashMap<>();
 		params.put("product_id",LIAONING);
 		params.put("userid", Constants.userId);
-		params.put("size", 10);
+		params.put("size", PAGE_SIZE);
 		params.put("page", pageNum);
 		
 		String json = ConnectionUtil.post(params,index,1);
 		
-		ApplyEvents applyList = JSON.parseObject(json, ApplyEvents.class);
-		return applyList;
+		return JSON.parseObject(json, ApplyEvents.class);
 	}
 	
 	/**
@@ -625,8 +622,7 @@ public class RemoteImpl implements IRemote {
 		String json = ConnectionUtil.post(params,index,1);
 		Log.e("WJX", json);
 		System.out.println("activity_json=" + json);
-		CollectEvents collectList = JSON.parseObject(json, CollectEvents.class);
-		return collectList;
+		return JSON.parseObject(json, CollectEvents.class);
 	}
 	
 	/**
@@ -651,9 +647,7 @@ public class RemoteImpl implements IRemote {
 		
 		String json = ConnectionUtil.post(params,index,1);
 		Log.e("WJX", json);
-		BaseVo baseVo = JSON.parseObject(json, BaseVo.class);
-		
-		return baseVo;
+		return JSON.parseObject(json, BaseVo.class);
 	}
 	
 	/**
@@ -666,8 +660,7 @@ public class RemoteImpl implements IRemote {
 		params.put("type","2");
 		String json = ConnectionUtil.post(params);
 		Log.e("WJX", json);
-		VersionVo versionVo = JSON.parseObject(json, VersionVo.class);
-		return versionVo;
+		return JSON.parseObject(json, VersionVo.class);
 	}
 
 	@Override
@@ -676,9 +669,7 @@ public class RemoteImpl implements IRemote {
 		params.put("por", "1007");
 		String json = ConnectionUtil.post(params);
 		Log.e("WJX",json);
-		MyMessagesBean messageBean = JSON.parseObject(json,MyMessagesBean.class);
-
-		return messageBean;
+		return JSON.parseObject(json,MyMessagesBean.class);
 	}
 
 	@Override
@@ -692,8 +683,7 @@ public class RemoteImpl implements IRemote {
 		params.put("email", email);
 		String json = ConnectionUtil.post(params);
 		Log.e("WJX",json);
-		PersonnalModifyActivityBean bean = JSON.parseObject(json, PersonnalModifyActivityBean.class);
-		return bean;
+		return JSON.parseObject(json, PersonnalModifyActivityBean.class);
 	}
 	
 	@Override
