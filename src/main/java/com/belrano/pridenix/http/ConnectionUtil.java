@@ -57,7 +57,6 @@ public class ConnectionUtil {
     public static final String COMMENT_REPLY_URL = COMMENT_URL + "reply/";
     public static final String COMMENT_COMMENT_URL = COMMENT_URL + "comment/";
     public static final String COMMENT_PRAISE_URL = COMMENT_URL + "praise/";
-    public static final String COMMENT_NEW_URL1 = COMMENT_URL + "newList/";
 
     public static final String URL = "http://portal.example/app/";
     public static String IMAGE_URL = "http://192.168.10.11:93";
@@ -150,7 +149,7 @@ public class ConnectionUtil {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         if (params != null) {
             for (String key : params.keySet()) {
-                nvps.add(new BasicNameValuePair(key, params.get(key) == null ? "" : (String) params
+                nvps.add(new BasicNameValuePair(key, params.get(key) == null ? "" : params
                         .get(key).toString()));
                 LogUtil.e("key:" + key + ", value:" + params.get(key));
             }
@@ -249,8 +248,7 @@ public class ConnectionUtil {
     public static HttpResponse executeLoad(HttpUriRequest req) throws Exception {
         HttpClient httpclient = new DefaultHttpClient();
         req.addHeader(ACCEPT, UTF8_ES);
-        HttpResponse response = httpclient.execute(req);
-        return response;
+        return httpclient.execute(req);
     }
 
     public static String postStore(Map<String, Object> params) throws Exception {
@@ -260,7 +258,7 @@ public class ConnectionUtil {
         if (params != null) {
             for (String key : params.keySet()) {
                 nvps.add(new BasicNameValuePair(key, params.get(key) == null ? null
-                        : ((String) params.get(key).toString())));
+                        : params.get(key).toString()));
             }
             String json = JSON.toJSONString(nvps);
             LogUtil.i("请求信息：" + json);
@@ -294,14 +292,14 @@ public class ConnectionUtil {
     /**
      * 通过jsonURL地址提交数据的请求
      *
-     * @param u        URL地址
+     * @param urlString URL地址
      * @param type     POST/GET
      * @param fileName 判断是否有缓存数据功能
      * @return String
      * @throws Exception 若发生异常将会继续抛出异常
      */
-    private static String httpRequest(String u, String type, String fileName) throws Exception {
-        URL url = new URL(u);
+    private static String httpRequest(String urlString, String type, String fileName) throws Exception {
+        URL url = new URL(urlString);
         HttpURLConnection huc = (HttpURLConnection) url.openConnection();
         huc.setRequestProperty("Content-type", "text/html");
         huc.setRequestProperty(ACCEPT, "utf-8");
@@ -343,28 +341,28 @@ public class ConnectionUtil {
      * @return String
      */
     private static String getCommentUrl(int whichUrl) {
-        String s;
+        String url;
         switch (whichUrl) {
             case 0x00:
-                s = COMMENT_NEW_URL;
+                url = COMMENT_NEW_URL;
                 break;
             case 0x01:
-                s = COMMENT_HOT_URL;
+                url = COMMENT_HOT_URL;
                 break;
             case 0x02:
-                s = COMMENT_REPLY_URL;
+                url = COMMENT_REPLY_URL;
                 break;
             case 0x03:
-                s = COMMENT_COMMENT_URL;
+                url = COMMENT_COMMENT_URL;
                 break;
             case 0x04:
-                s = COMMENT_PRAISE_URL;
+                url = COMMENT_PRAISE_URL;
                 break;
             default:
-                s = "";
+                url = "";
                 break;
         }
-        return s;
+        return url;
     }
 
 
@@ -386,7 +384,7 @@ public class ConnectionUtil {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         if (params != null) {
             for (String key : params.keySet()) {
-                nvps.add(new BasicNameValuePair(key, params.get(key) == null ? "" : (String) params
+                nvps.add(new BasicNameValuePair(key, params.get(key) == null ? "" : params
                         .get(key).toString()));
             }
             params.clear();
