@@ -90,8 +90,7 @@ public class HomeActivitiesAdapter extends BaseAdapter{
 		         	if(islogin()){
 		         		Intent intent = new Intent(context,EventDetailActivity.class);
 		         		//活动页面需要传的四个参数
-		         		String url = null;
-		         		url = activity.get(position).getUrl() + "/?id=" + activity.get(position).getActivity_id()+"&product_id=" + Constants.proIden+"&user_id=" + Constants.userId+"&user_name=" + Constants.userName;
+		         		String url = activity.get(position).getUrl() + "/?id=" + activity.get(position).getActivity_id()+"&product_id=" + Constants.proIden+"&user_id=" + Constants.userId+"&user_name=" + Constants.userName;
 		        		//传递活动Id
 		         		intent.putExtra(ACTIVITYID, activity.get(position).getActivity_id());
 		         		//传递图片Url地址

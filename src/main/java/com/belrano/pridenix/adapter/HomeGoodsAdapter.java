@@ -46,7 +46,7 @@ public class HomeGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		/**保存控件id**/
 		ViewHolder holder = null;
 		// Views are inflated and looked up only for a new row. Recycled rows get their holder back

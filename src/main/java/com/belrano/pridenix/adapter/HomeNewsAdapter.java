@@ -90,65 +90,65 @@ public class HomeNewsAdapter extends BaseAdapter {
 		// 加载失败图
 		Bitmap laodfailBitmap = BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.news_defult_picture);
-		final ViewHolder1 holder1;
-		final ViewHolder2 holder2;
+		final SingleImageHolder singleHolder;
+		final ThreeImageHolder threeHolder;
 		// The type is chosen before the convertView check because the list only recycles a view of
 		// the same type, so the holder cast below matches the layout.
 		type = getItemViewType(position);
 		if (type == 0) {
 			if (convertView == null) {
-				holder2 = new ViewHolder2();
+				threeHolder = new ThreeImageHolder();
 				convertView = View.inflate(context,
 						R.layout.news_listview_item_third, null);
-				holder2.news_listview_item_tv1 = (TextView) convertView
+				threeHolder.news_listview_item_tv1 = (TextView) convertView
 						.findViewById(R.id.news_listview_item_tv1);
-				holder2.textView1 = (TextView) convertView
+				threeHolder.categoryLabel = (TextView) convertView
 						.findViewById(R.id.textView1);
-				holder2.ImageView01 = (ImageView) convertView
+				threeHolder.ImageView01 = (ImageView) convertView
 						.findViewById(R.id.ImageView01);
-				holder2.ImageView02 = (ImageView) convertView
+				threeHolder.ImageView02 = (ImageView) convertView
 						.findViewById(R.id.ImageView02);
-				holder2.ImageView03 = (ImageView) convertView
+				threeHolder.ImageView03 = (ImageView) convertView
 						.findViewById(R.id.ImageView03);
-				convertView.setTag(holder2);
+				convertView.setTag(threeHolder);
 			} else {
-				holder2 = (ViewHolder2) convertView.getTag();
+				threeHolder = (ThreeImageHolder) convertView.getTag();
 			}
 
 			// Trimmed titles over 16 characters are cut to 16 plus "...". A 20-character title
 			// shows its first 16 characters and the ellipsis. Only this layout shortens titles.
 			if (news.get(position).getTitle().trim().length() > 16) {
-				holder2.news_listview_item_tv1.setText(news.get(position)
+				threeHolder.news_listview_item_tv1.setText(news.get(position)
 						.getTitle().trim().substring(0, 16) + "...");
 
 			} else {
-				holder2.news_listview_item_tv1.setText(news.get(position)
+				threeHolder.news_listview_item_tv1.setText(news.get(position)
 						.getTitle().trim());
 			}
 
 			// The loop does not stop at a match, so the last matching entry wins. With no match
 			// the label stays empty.
-			holder2.textView1.setText("");
-			holder2.textView1.setBackgroundResource(0);
+			threeHolder.categoryLabel.setText("");
+			threeHolder.categoryLabel.setBackgroundResource(0);
 			for (int i = 0; i < titles.size(); i++) {
 				if (titles.get(i).getClassid()
 						.equals(news.get(position).getClass_id().trim())) {
 					// Class ids shorter than 3 characters get the short flag and the name padded
 					// with a space on each side. Longer ids get red for "党政新闻" and grey otherwise.
 					if (titles.get(i).getClassid().length() < 3) {
-						holder2.textView1
+						threeHolder.categoryLabel
 								.setBackgroundResource(R.drawable.news_short_flag);
-						holder2.textView1.setText(" "
+						threeHolder.categoryLabel.setText(" "
 								+ titles.get(i).getClass_name().trim() + " ");
 					} else {
 						if (titles.get(i).getClass_name().trim().equals("党政新闻")) {
-							holder2.textView1
+							threeHolder.categoryLabel
 									.setBackgroundResource(R.drawable.news_flag_red);
 						} else {
-							holder2.textView1
+							threeHolder.categoryLabel
 									.setBackgroundResource(R.drawable.news_flag_grey);
 						}
-						holder2.textView1.setText(titles.get(i).getClass_name()
+						threeHolder.categoryLabel.setText(titles.get(i).getClass_name()
 								.trim());
 					}
 				}
@@ -158,71 +158,71 @@ public class HomeNewsAdapter extends BaseAdapter {
 			// Each image URL is ConnectionUtil.localUrl plus the item's path. The default picture
 			// serves as both the loading image and the failure image.
 			FinalBitmap.create(context).display(
-					holder2.ImageView01,
+					threeHolder.ImageView01,
 					ConnectionUtil.localUrl
 							+ news.get(position).getImg_url(), loadingBitmap,
 					laodfailBitmap);
 			FinalBitmap.create(context).display(
-					holder2.ImageView02,
+					threeHolder.ImageView02,
 					ConnectionUtil.localUrl
 							+ news.get(position).getImg_url1(), loadingBitmap,
 					laodfailBitmap);
 			FinalBitmap.create(context).display(
-					holder2.ImageView03,
+					threeHolder.ImageView03,
 					ConnectionUtil.localUrl
 							+ news.get(position).getImg_url2(), loadingBitmap,
 					laodfailBitmap);
 		} else {
 			if (convertView == null) {
-				holder1 = new ViewHolder1();
+				singleHolder = new SingleImageHolder();
 				convertView = View.inflate(context,
 						R.layout.news_listview_item_single, null);
-				holder1.news_listview_item_iv = (ImageView) convertView
+				singleHolder.news_listview_item_iv = (ImageView) convertView
 						.findViewById(R.id.news_listview_item_iv);
-				holder1.news_listview_item_tv = (TextView) convertView
+				singleHolder.news_listview_item_tv = (TextView) convertView
 						.findViewById(R.id.news_listview_item_tv);
-				holder1.tv = (TextView) convertView.findViewById(R.id.tv);
-				convertView.setTag(holder1);
+				singleHolder.categoryLabel = (TextView) convertView.findViewById(R.id.tv);
+				convertView.setTag(singleHolder);
 			} else {
-				holder1 = (ViewHolder1) convertView.getTag();
+				singleHolder = (SingleImageHolder) convertView.getTag();
 			}
 
 			// Type "3" rows show the video thumbnail instead of the image URL.
 			if (news.get(position).getType().equals("3")) {
 				FinalBitmap.create(context).display(
-						holder1.news_listview_item_iv,
+						singleHolder.news_listview_item_iv,
 						ConnectionUtil.localUrl
 								+ news.get(position).getVideo_img(),
 						loadingBitmap, laodfailBitmap);
 			} else {
 				FinalBitmap.create(context).display(
-						holder1.news_listview_item_iv,
+						singleHolder.news_listview_item_iv,
 						ConnectionUtil.localUrl
 								+ news.get(position).getImg_url(), loadingBitmap,
 						laodfailBitmap);
 			}
 
-			holder1.news_listview_item_tv.setText(news.get(position).getTitle()
+			singleHolder.news_listview_item_tv.setText(news.get(position).getTitle()
 					.trim());
-			holder1.tv.setText("");
-			holder1.tv.setBackgroundResource(0);
+			singleHolder.categoryLabel.setText("");
+			singleHolder.categoryLabel.setBackgroundResource(0);
 			for (int i = 0; i < titles.size(); i++) {
 				if (titles.get(i).getClassid()
 						.equals(news.get(position).getClass_id().trim())) {
 					if (titles.get(i).getClassid().length() < 3) {
-						holder1.tv
+						singleHolder.categoryLabel
 								.setBackgroundResource(R.drawable.news_short_flag);
-						holder1.tv.setText(" "
+						singleHolder.categoryLabel.setText(" "
 								+ titles.get(i).getClass_name().trim() + " ");
 					} else {
 						if (titles.get(i).getClass_name().trim().equals("党政新闻")) {
-							holder1.tv
+							singleHolder.categoryLabel
 									.setBackgroundResource(R.drawable.news_flag_red);
 						} else {
-							holder1.tv
+							singleHolder.categoryLabel
 									.setBackgroundResource(R.drawable.news_flag_grey);
 						}
-						holder1.tv.setText(titles.get(i).getClass_name().trim());
+						singleHolder.categoryLabel.setText(titles.get(i).getClass_name().trim());
 					}
 				}
 			}
@@ -232,16 +232,16 @@ public class HomeNewsAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i;
+				Intent intent;
 				if ("2".equals(news.get(position).getType())) {
-					i = new Intent(context, NewsDetailPictures.class);
-					i.putExtra("id", news.get(position).getId());
-					FlyUtil.intentForward(context, i);
+					intent = new Intent(context, NewsDetailPictures.class);
+					intent.putExtra("id", news.get(position).getId());
+					FlyUtil.intentForward(context, intent);
 
 				} else {
-					i = new Intent(context, NewsDetailActivity.class);
-					i.putExtra("id", news.get(position).getId());
-					FlyUtil.intentForward(context, i);
+					intent = new Intent(context, NewsDetailActivity.class);
+					intent.putExtra("id", news.get(position).getId());
+					FlyUtil.intentForward(context, intent);
 				}
 			}
 		});
@@ -252,13 +252,13 @@ public class HomeNewsAdapter extends BaseAdapter {
 	/**
 	 * Holds the views of the three-image layout.
 	 */
-	class ViewHolder2 {
+	class ThreeImageHolder {
 		ImageView ImageView01, ImageView02, ImageView03;
-		TextView news_listview_item_tv1, textView1;
+		TextView news_listview_item_tv1, categoryLabel;
 	}
 
-	class ViewHolder1 {
+	class SingleImageHolder {
 		ImageView news_listview_item_iv;
-		TextView news_listview_item_tv, tv;
+		TextView news_listview_item_tv, categoryLabel;
 	}
 }

@@ -22,8 +22,8 @@ public class PlayBillFragmentAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int id) {
-		return lists.get(id);
+	public Fragment getItem(int position) {
+		return lists.get(position);
 	}
 
 	@Override
