@@ -186,7 +186,7 @@ public class PersonCenterActivity extends AbstractActivity implements View.OnCli
 		initCacheSize();
 		btn_update_password.setTitleName("修改密码");
 		btn_push_set.setTitleName("推送设置");
-		btn_push_set.setImage();
+		btn_push_set.hideImage();
 		btn_clear_cache.setTitleName("清楚缓存");
 		btn_check_version.setTitleName("检查更新");
 		btn_about_ourself.setTitleName("关于我们");

@@ -50,8 +50,8 @@ public class MyPersonCenterButton extends RelativeLayout {
         personcenter_slipbutton.setVisibility(visibility);
     }
 
-    public void setTitleName(String str) {
-        titlename.setText(str);
+    public void setTitleName(String titleName) {
+        titlename.setText(titleName);
     }
 
     public void setTitleImage(int resId) {
@@ -61,9 +61,9 @@ public class MyPersonCenterButton extends RelativeLayout {
     /**
      * Each text and image setter forces its view VISIBLE, so setting content also shows it.
      */
-    public void setVisibileText(String str) {
+    public void setVisibileText(String text) {
         visibiletext.setVisibility(View.VISIBLE);
-        visibiletext.setText(str);
+        visibiletext.setText(text);
     }
 
     public void setVisibileTextColor(int color) {
@@ -104,11 +104,11 @@ public class MyPersonCenterButton extends RelativeLayout {
     /**
      * The second argument is applied as the height.
      */
-    public void setVisibleImageSize(int width, int length) {
+    public void setVisibleImageSize(int width, int height) {
         // The cast requires visibleimage's parent to be a RelativeLayout, otherwise it throws
         // ClassCastException.
         RelativeLayout.LayoutParams params = (LayoutParams) visibleimage.getLayoutParams();
-        params.height = length;
+        params.height = height;
         params.width = width;
         visibleimage.setLayoutParams(params);
     }
@@ -116,7 +116,7 @@ public class MyPersonCenterButton extends RelativeLayout {
     /**
      * Does the same as setIVisibleDesImage: it hides image but keeps its space.
      */
-    public void setImage() {
+    public void hideImage() {
         image.setVisibility(View.INVISIBLE);
     }
 
