@@ -37,8 +37,7 @@ public class LoadImgAsyncTask extends AsyncTask<String, Void, Bitmap>{
     public static String getAppName(String download_url_str){
     	
     	int startnum = download_url_str.lastIndexOf("/")+1;
-    	String name = download_url_str.substring(startnum, download_url_str.length());
-    	return name;
+    	return download_url_str.substring(startnum, download_url_str.length());
     }
 	@Override
 	protected Bitmap doInBackground(String... imgurl) {

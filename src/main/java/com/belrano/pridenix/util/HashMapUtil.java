@@ -15,8 +15,8 @@ public class HashMapUtil {
         Object[] setKey = params.keySet().toArray();  
         //对keySet排序
         Arrays.sort(setKey);
-        for (Object result : setKey) {  
-        	resultStr += result + "=" + params.get(result) + "&";
+        for (Object key : setKey) {  
+        	resultStr += key + "=" + params.get(key) + "&";
     	}
         //截取串尾的 &
         if (resultStr.length() > 0) {

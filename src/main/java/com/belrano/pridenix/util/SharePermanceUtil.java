@@ -36,28 +36,23 @@ public class SharePermanceUtil {
 	
 	public static long getLong(Context context, String key){
 		SharedPreferences sp = context.getSharedPreferences(NEWS_SHARE, Context.MODE_PRIVATE);
-		long value = sp.getLong(key, 0);
-		return value;
+		return sp.getLong(key, 0);
 	}
 	public static boolean getBoolean(Context context, String key){
 		SharedPreferences sp = context.getSharedPreferences(NEWS_SHARE, Context.MODE_PRIVATE);
-		boolean value = sp.getBoolean(key, false);
-		return value;
+		return sp.getBoolean(key, false);
 	}
 	public static String getString(Context context, String key){
 		SharedPreferences sp = context.getSharedPreferences(NEWS_SHARE, Context.MODE_PRIVATE);
-		String value = sp.getString(key, "");
-		return value;
+		return sp.getString(key, "");
 	}
 	public static int getInt(Context context, String key){
 		SharedPreferences sp = context.getSharedPreferences(NEWS_SHARE, Context.MODE_PRIVATE);
-		int value = sp.getInt(key, 0);
-		return value;
+		return sp.getInt(key, 0);
 	}
 	public static Float getFloat(Context context, String key){
 		SharedPreferences sp = context.getSharedPreferences(NEWS_SHARE, Context.MODE_PRIVATE);
-		Float value = sp.getFloat(key, (float) 0);
-		return value;
+		return sp.getFloat(key, (float) 0);
 	}
 	public static void clear(){}
 	
@@ -84,9 +79,7 @@ public class SharePermanceUtil {
 		Constants.userId = shared.getString(USERID, "");
 		Constants.userIcon = shared.getString(USERICON, "");
 		Constants.userInviteCode = shared.getString(USERINVITECODE, "");
-		boolean userNameIsNull = com.pridenix.sinologin.util.TextUtil.stringIsNull(Constants.userName);
-		
-		return userNameIsNull;
+		return com.pridenix.sinologin.util.TextUtil.stringIsNull(Constants.userName);
 	}
 	/**
 	 * 用户离线数据清除
