@@ -94,7 +94,7 @@ public class Constants {
     public static final String IMAGES = "IMAGES";
     public static final String INDIVIDUALITY = "INDIVIDUALITY";
     public static final String SEX = "SEX";
-    public static final String POSITION1 = "POSITION";
+    public static final String POSITION = "POSITION";
 
 
     //用户信息

@@ -97,13 +97,13 @@ public class SinoApplication extends Application implements Thread.UncaughtExcep
             FileOutputStream fos = new FileOutputStream(logPath);
             PrintStream ps = new PrintStream(fos);
 
-            Class c1 = Class.forName("android.os.Build");
-            Field[] fields = c1.getFields();
+            Class buildClass = Class.forName("android.os.Build");
+            Field[] fields = buildClass.getFields();
             for (Field f : fields) {
                 String label = f.getName();
                 // The Build fields are static, so get(null) reads them without an instance.
-                Object obj = f.get(null);
-                ps.println(label + " : " + obj);
+                Object value = f.get(null);
+                ps.println(label + " : " + value);
             }
             ps.println("=====================================");
             ex.printStackTrace(ps);        // 输出错误堆栈信息到PrintStream流中。
