@@ -34,7 +34,7 @@ public class LoadImgAsyncTask extends AsyncTask<String, Void, Bitmap>{
 	/**
 	 * 下载文件名
 	 */
-    public static String getAppName(String download_url_str){
+    public static String getFileName(String download_url_str){
     	
     	int startnum = download_url_str.lastIndexOf("/")+1;
     	return download_url_str.substring(startnum, download_url_str.length());
