@@ -43,7 +43,7 @@ public interface IRemote {
     /**
      * 查询报料视频
      */
-    public BaoLiaoVedioBean getBaoLiaoVedioBean(String i, String id)
+    public BaoLiaoVedioBean getBaoLiaoVedioBean(String userName, String id)
             throws Exception;
 
     /**
@@ -82,7 +82,7 @@ public interface IRemote {
     /**
      * 获取最新评论列表.
      */
-    CommentListVo getCommentNewList(String id, String platform, String type, String count, String commentType)
+    CommentListVo getCommentNewList(String id, String platform, String type, String pageSize, String pageNum)
             throws Exception;
 
     /**
@@ -100,25 +100,25 @@ public interface IRemote {
     /**
      * 发表评论.
      */
-    CommentListVo sendCommentContent(String id, String platform, String type, String userId, String content, String count)
+    CommentListVo sendCommentContent(String id, String platform, String type, String userId, String title, String content)
             throws Exception;
 
     /**
      * 对评论点赞.
      */
-    BaseCommentVo sendCommentZan(String id, String tag, String cityId)
+    BaseCommentVo sendCommentZan(String userId, String platform, String commentId)
             throws Exception;
 
     /**
      * 举报评论.
      */
-    BaseVo setCommentJuBao(String id, String tag, String tag2, String cityId, String str, String str2)
+    BaseVo setCommentJuBao(String moduleType, String moduleId, String targetId, String userId, String content, String report)
             throws Exception;
 
     /**
      * 收藏评论.
      */
-    BaseVo setCommentCollect(String id, String tag, String tag2, String cityId, String str)
+    BaseVo setCommentCollect(String moduleType, String moduleId, String targetId, String userId, String content)
             throws Exception;
 
     /**

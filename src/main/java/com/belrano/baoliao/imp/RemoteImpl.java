@@ -211,7 +211,7 @@ public class RemoteImpl implements IRemote {
     }
 
     @Override
-    public CommentListVo getCommentNewList(String id, String platform, String type, String count, String commentType) throws Exception {
+    public CommentListVo getCommentNewList(String id, String platform, String type, String pageSize, String pageNum) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
 
         // The comment calls go through send with a fixed index per operation (0 new list, 1 hot
@@ -220,10 +220,8 @@ public class RemoteImpl implements IRemote {
         params.put("moudleId", id);
         params.put("platform", platform);
         params.put("moudle", type);
-        // The fourth argument goes out as pageSize and the fifth as pageNum, whatever the
-        // parameters are called.
-        params.put("pageSize", count);
-        params.put("pageNum", commentType);
+        params.put("pageSize", pageSize);
+        params.put("pageNum", pageNum);
         String resultJson = ConnectionUtil.send(params, "POST", 0);
         LogUtil.e("========================>>>>" + resultJson);
         CommentListVo result = null;
@@ -283,27 +281,26 @@ public class RemoteImpl implements IRemote {
     }
 
     @Override
-    public CommentListVo sendCommentContent(String id, String platform, String type, String userId, String content, String count) throws Exception {
+    public CommentListVo sendCommentContent(String id, String platform, String type, String userId, String title, String content) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("moudleId", id);
         params.put("platform", platform);
         params.put("moudle", type);
         params.put("userId", userId);
         params.put("userName", Constants.nickname);
-        // The content argument is sent as title and the count argument as content. City and head
-        // image come from Constants, not from the arguments.
-        params.put("title", content);
+        // City and head image come from Constants, not from the arguments.
+        params.put("title", title);
         params.put("userCity", Constants.city);
-        params.put("content", count);
+        params.put("content", content);
         params.put("userHeadAttr", Constants.userIcon);
         System.out.println("++++++++++++++++"+id);
         System.out.println("++++++++++++++++"+platform);
         System.out.println("++++++++++++++++"+type);
         System.out.println("++++++++++++++++"+userId);
         System.out.println("++++++++++++++++"+Constants.nickname);
-        System.out.println("++++++++++++++++"+content);
+        System.out.println("++++++++++++++++"+title);
         System.out.println("++++++++++++++++"+Constants.city);
-        System.out.println("++++++++++++++++"+count);
+        System.out.println("++++++++++++++++"+content);
         System.out.println("++++++++++++++++"+Constants.userIcon);
         String resultJson = ConnectionUtil.send(params, "POST", 3);
         CommentListVo result = null;
@@ -317,13 +314,11 @@ public class RemoteImpl implements IRemote {
     }
 
     @Override
-    public BaseCommentVo sendCommentZan(String titleId, String contentId, String cityId) throws Exception {
+    public BaseCommentVo sendCommentZan(String userId, String platform, String commentId) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
-        // Arguments are sent in order as userId, platform and commentId. The parameter names here
-        // and in the interface do not match the keys they fill.
-        params.put("userId", titleId);
-        params.put("platform", contentId);
-        params.put("commentId", cityId);
+        params.put("userId", userId);
+        params.put("platform", platform);
+        params.put("commentId", commentId);
         String resultJson = ConnectionUtil.send(params, "POST", 4);
         BaseCommentVo result = null;
         try {
@@ -357,14 +352,13 @@ public class RemoteImpl implements IRemote {
     }
 
     @Override
-    public BaseVo setCommentCollect(String id, String platform, String type, String userId, String content) throws Exception {
+    public BaseVo setCommentCollect(String moduleType, String moduleId, String targetId, String userId, String content) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("por", "154");
-        // The first three arguments are sent as moduleType, moduleId and targetId, in that order.
         // userName always comes from Constants.
-        params.put("moduleType", id);
-        params.put("moduleId", platform);
-        params.put("targetId", type);
+        params.put("moduleType", moduleType);
+        params.put("moduleId", moduleId);
+        params.put("targetId", targetId);
         params.put("userId", userId);
         params.put("userName", Constants.userName);
         params.put("content", content);
@@ -380,13 +374,13 @@ public class RemoteImpl implements IRemote {
     }
 
     @Override
-    public BaseVo setCommentJuBao(String id, String platform, String type, String userId, String content, String report) throws Exception {
+    public BaseVo setCommentJuBao(String moduleType, String moduleId, String targetId, String userId, String content, String report) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("por", "155");
-        // Same key mapping as setCommentCollect, with the report text added.
-        params.put("moduleType", id);
-        params.put("moduleId", platform);
-        params.put("targetId", type);
+        // Same keys as setCommentCollect, with the report text added.
+        params.put("moduleType", moduleType);
+        params.put("moduleId", moduleId);
+        params.put("targetId", targetId);
         params.put("userId", userId);
         params.put("userName", Constants.userName);
         params.put("content", content);
@@ -440,7 +434,7 @@ public class RemoteImpl implements IRemote {
 
     //查询报料视频
     @Override
-    public BaoLiaoVedioBean getBaoLiaoVedioBean(String i, String id) throws Exception {
+    public BaoLiaoVedioBean getBaoLiaoVedioBean(String userName, String id) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
         // Sends the same "por" and fields as getDisDetail. Only the bean the reply is parsed into
         // differs.
@@ -464,15 +458,15 @@ public class RemoteImpl implements IRemote {
         Map<String, Object> params = new HashMap<String, Object>();
         // This request carries a text "por" and no user name.
         params.put("por", "jifen");
-        String result = ConnectionUtil.post(params);
-        Log.i("baoliaojifen", result);
-        String resultJson = null;
+        String resultJson = ConnectionUtil.post(params);
+        Log.i("baoliaojifen", resultJson);
+        String result = null;
         try {
-            resultJson = JSON.parseObject(result, String.class);
+            result = JSON.parseObject(resultJson, String.class);
         } catch (Exception e) {
             e.printStackTrace();
-            resultJson = JSON.parseObject(JsonException, String.class);
+            result = JSON.parseObject(JsonException, String.class);
         }
-        return resultJson;
+        return result;
     }
 }
