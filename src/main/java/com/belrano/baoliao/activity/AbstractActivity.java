@@ -139,23 +139,23 @@ public abstract class AbstractActivity extends FragmentActivity {
 		}
 	}
 	
-	public void showShortToastMessage(String str) {
+	public void showShortToastMessage(String msg) {
 		// One Toast is reused, so a new message replaces the old one instead of queuing. Each
 		// method sets its own duration.
 		if (mToast == null) {
-			mToast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		} else {
-			mToast.setText(str);
+			mToast.setText(msg);
 			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
 	
-	public void showLongToastMessage(String str) {
+	public void showLongToastMessage(String msg) {
 		if (mToast == null) {
-			mToast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
 		} else {
-			mToast.setText(str);
+			mToast.setText(msg);
 			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
@@ -197,13 +197,13 @@ public abstract class AbstractActivity extends FragmentActivity {
 	public boolean intentLoginActivity(){
 		// Returns true when the login screen was launched, so the caller should stop. Login is
 		// required if either userName or userId is empty.
-		Boolean isLogin = false;
+		Boolean needLogin = false;
 		if(!TextUtil.isNotEmpty(Constants.userName) || !TextUtil.isNotEmpty(Constants.userId)){
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivityForResult(intent, LOGIN);
-			isLogin = true;
+			needLogin = true;
 		}
-		return isLogin;
+		return needLogin;
 	}
 	
 	/**

@@ -31,9 +31,9 @@ public class ExpressionUtil {
 		return map;
 	}
 
-	public static SpannableString getExpressionString(Context context, String str, String zhengze,
+	public static SpannableString getExpressionString(Context context, String text, String zhengze,
 			Map<String, String> map) {
-		SpannableString spannableString = new SpannableString(str == null ? "" : str);
+		SpannableString spannableString = new SpannableString(text == null ? "" : text);
 		Matcher matcher = Pattern.compile(zhengze).matcher(spannableString);
 		while (matcher.find()) {
 			String name = map.get(matcher.group());
