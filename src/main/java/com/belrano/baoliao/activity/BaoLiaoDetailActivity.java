@@ -695,14 +695,14 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 			public CollectionBean before(Void... params) throws Exception {
 				// The collect API takes 1 to collect and 2 to cancel. Any value of collectOrNot
 				// other than "1" counts as cancel.
-				byte isAction;
+				byte action;
 				if ("1".equals(collectOrNot)) {
-					isAction = 1;
+					action = 1;
 				} else {
-					isAction = 2;
+					action = 2;
 				}
 			    Log.e("WJX", "id="+Constants.pId+"="+Constants.userId+"ID"+ID);
-				return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2",isAction, disId);
+				return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2",action, disId);
 				
 			}
 			

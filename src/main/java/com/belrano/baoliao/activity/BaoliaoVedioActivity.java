@@ -142,8 +142,8 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
                     // on first load. For example, "12" becomes 12.
                     try {
                         praiseCount = Integer.valueOf(result.getDis_praise_count());
-                    } catch (NumberFormatException e1) {
-                        e1.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         commentCount = Integer.valueOf(result.getDis_comments_count());
@@ -319,16 +319,16 @@ public class BaoliaoVedioActivity extends ShareAbstractActivity implements View.
 
             @Override
             public CollectionBean before(Void... params) throws Exception {
-                byte isAction;
+                byte action;
                 // collectOrNot "1" maps to action 1. Anything else, including "", maps to action
                 // 2.
                 if ("1".equals(collectOrNot)) {
-                    isAction = 1;
+                    action = 1;
                 } else {
-                    isAction = 2;
+                    action = 2;
                 }
                 Log.e("WJX", "id=" + Constants.pId + "=" + Constants.userId + "ID" + ID);
-                return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2", isAction, id);
+                return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2", action, id);
 
             }
 

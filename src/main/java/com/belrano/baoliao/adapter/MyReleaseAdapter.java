@@ -182,8 +182,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 				holder.userName.setText(disInfo.getDis_pen_name());
 			}
 			
-			String time = disInfo.getBefore_time();
-			holder.publishTime.setText(time);
+			holder.publishTime.setText(disInfo.getBefore_time());
 			
 			if ("".equals(disInfo.getDis_city())) {
 				holder.myAddress.setVisibility(View.GONE);
@@ -226,7 +225,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 				holder.comment.setText(disInfo.getDis_comments_count());
 			}
 			// A final copy of the holder, so the click listeners below can capture it.
-			final ViewHolder holder1 = holder;
+			final ViewHolder finalHolder = holder;
 			holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -278,7 +277,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 						Intent intent= new Intent(mContext, LoginActivity.class);
 						mContext.startActivity(intent);
 					} else {
-						doCollectTask(disInfo, "3", holder1);
+						doCollectTask(disInfo, "3", finalHolder);
 					}
 				}
 			});
@@ -295,7 +294,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					if(!intentLoginActivity()){
-						doPraiseTask(disInfo, "3", holder1);
+						doPraiseTask(disInfo, "3", finalHolder);
 					}
 				}
 			});
@@ -344,7 +343,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 					intent.putExtra("DETAIL", disInfo.getDis_img_list());
 					intent.putExtra("POSITION", position);
 					intent.putExtra(ReleasePicShowActivity.TYPE, "1");
-					((BaoLiaoActivity)mContext).startActivity(intent);
+					mContext.startActivity(intent);
 				}
 			});
 			if (disInfo.getType().equals("2")){
@@ -388,17 +387,17 @@ public class MyReleaseAdapter extends BaseAdapter{
 					// above, so no full redraw is needed.
 					if (disInfo.isShow()) {
 						disInfo.setShow(false);
-						holder1.bottomBtns.setVisibility(View.GONE);
+						finalHolder.bottomBtns.setVisibility(View.GONE);
 						if ("".equals(disInfo.getDis_city())) {
-							holder1.myAddress.setVisibility(View.GONE);
+							finalHolder.myAddress.setVisibility(View.GONE);
 						} else {
-							holder1.myAddress.setVisibility(View.VISIBLE);
-							holder1.myAddress.setText(disInfo.getDis_city());
+							finalHolder.myAddress.setVisibility(View.VISIBLE);
+							finalHolder.myAddress.setText(disInfo.getDis_city());
 						}
 					} else {
 						disInfo.setShow(true);
-						holder1.myAddress.setVisibility(View.GONE);
-						holder1.bottomBtns.setVisibility(View.VISIBLE);
+						finalHolder.myAddress.setVisibility(View.GONE);
+						finalHolder.bottomBtns.setVisibility(View.VISIBLE);
 					}
 				}
 			});
@@ -475,7 +474,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 	/**
 	 * 点赞请求
 	 */
-	private void doPraiseTask(final BaoLiaoDetailVo disInfo, final String isBaoLiao,final ViewHolder holder) {
+	private void doPraiseTask(final BaoLiaoDetailVo disInfo, final String type,final ViewHolder holder) {
 		new MyAsyncTask<LikeIsPraiseVo>(false, mContext) {
 			@Override
 			public void exception() {
@@ -496,7 +495,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 					message = mContext.getResources().getString(R.string.cancelZan);
 				}
 				LogUtil.i("-------praiseOrNot--------"+praiseOrNot);
-				return RemoteImpl.getInstance().getPraiseData(disInfo.getId(), isBaoLiao,praiseOrNot);
+				return RemoteImpl.getInstance().getPraiseData(disInfo.getId(), type,praiseOrNot);
 			}
 			@Override
 			public void after(LikeIsPraiseVo result) {
@@ -533,7 +532,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 	/**
 	 * 收藏请求
 	 */
-	private void doCollectTask(final BaoLiaoDetailVo disInfo, final String isBaoLiao, final ViewHolder holder) {
+	private void doCollectTask(final BaoLiaoDetailVo disInfo, final String type, final ViewHolder holder) {
 		new MyAsyncTask<CollectionBean>(false, mContext) {
 			@Override
 			public void exception() {
@@ -550,15 +549,15 @@ public class MyReleaseAdapter extends BaseAdapter{
 					collectOrNot = Constants.IS_NO;
 					message = mContext.getResources().getString(R.string.cancelCollect);
 				}
-				// isAction is 1 only when collectOrNot is "1". Every other value, including the
+				// action is 1 only when collectOrNot is "1". Every other value, including the
 				// empty string used for an unknown state, maps to 2.
-				byte isAction;
+				byte action;
 				if ("1".equals(collectOrNot)) {
-					isAction = 1;
+					action = 1;
 				} else {
-					isAction = 2;
+					action = 2;
 				}
-				return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2", isAction, disInfo.getId());
+				return com.belrano.pridenix.imp.RemoteImpl.getInstance().getNewsDetailCollectionState("2", action, disInfo.getId());
 			}
 			@Override
 			public void after(CollectionBean result) {
