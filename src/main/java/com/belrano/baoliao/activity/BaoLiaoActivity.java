@@ -273,7 +273,6 @@ public class BaoLiaoActivity extends ShareAbstractActivity implements AbOnListVi
 	 * @param isDelete 是否删除该数据
 	 */
 	public void changeList(BaoLiaoDetailVo itemVo,int item,String isDelete){
-		ArrayList<BaoLiaoDetailVo> list = this.list;
 		// item must be a valid index, or this throws. With IS_YES the slot is replaced first and
 		// then removed.
 		list.set(item, itemVo);

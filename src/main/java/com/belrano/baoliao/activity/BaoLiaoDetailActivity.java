@@ -488,18 +488,15 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 		deleteTask = new MyAsyncTask<BaseVo>(BaoLiaoDetailActivity.this) {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				BaseVo data = null;
-				data =RemoteImpl.getInstance().deleteDis(disId);
-				return data;
+				return RemoteImpl.getInstance().deleteDis(disId);
 			}
 
 			@Override
 			public void after(BaseVo result) {
-				BaseVo temp = result;
-				if (temp != null && "0".equals(temp.getCode())) {
+				if (result != null && "0".equals(result.getCode())) {
 					isDelete = true;
 					backResult();
-					showShortToastMessage(temp.getMessage());
+					showShortToastMessage(result.getMessage());
 					BaoLiaoDetailActivity.this.finish();
 				}
 			}
@@ -612,9 +609,7 @@ public class BaoLiaoDetailActivity extends ShareAbstractActivity implements View
 		sendPinglun = new MyAsyncTask<NewsCommentBean>(false, this) {
 			@Override
 			public NewsCommentBean before(Void... params) throws Exception {
-				 NewsCommentBean data = null;
-				 data = com.belrano.pridenix.imp.RemoteImpl.getInstance().sendNewsComment("2",commentContent, disId);
-				return data;
+				return com.belrano.pridenix.imp.RemoteImpl.getInstance().sendNewsComment("2",commentContent, disId);
 			}
 			@Override
 			public void after(NewsCommentBean result) {

@@ -29,10 +29,10 @@ public class ReleaseShowPicPagerAdapter extends PagerAdapter {
 	FinalBitmap fb;
 
 	public ReleaseShowPicPagerAdapter(Activity context,
-			List<View> mViewList, ArrayList<String> list, String url) {
+			List<View> mViewList, ArrayList<String> list, String type) {
 		this.context = context;
 		this.list = list;
-		this.type = url;
+		this.type = type;
 		this.mViewList = mViewList;
 		fb = FinalBitmap.create(context);
 	}
