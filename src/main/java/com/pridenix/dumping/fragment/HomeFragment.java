@@ -57,7 +57,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 		SinoBaseActivity.OnLogInListener, HttpMethodSet.OnGetMoneyListener {
 	private MainActivity parentActivity;
 	private Random random;
-	private TextView text1, text2, text3;
+	private TextView tvLoginToClaim, tvPotCount, tvGetMoneyTip;
 	private FrameLayout animatorLayout;
 	private ImageView ivDumpling, ivPot;
 	private boolean isLogin;
@@ -115,16 +115,16 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 		});
 		random = new Random();
 		ivSpoon = (ImageView) view.findViewById(R.id.shaozi);
-		text1 = (TextView) view.findViewById(R.id.text_1);
-		text2 = (TextView) view.findViewById(R.id.text_2);
-		text3 = (TextView) view.findViewById(R.id.tip_login);
+		tvLoginToClaim = (TextView) view.findViewById(R.id.text_1);
+		tvPotCount = (TextView) view.findViewById(R.id.text_2);
+		tvGetMoneyTip = (TextView) view.findViewById(R.id.tip_login);
 		bottomBanner=(ImageView) view.findViewById(R.id.bottom_banner);
 		bottomBanner.setOnClickListener(this);
-		// text3初始隐藏
-		text3.setVisibility(View.GONE);
-		text3.setOnClickListener(this);
-		text1.setVisibility(View.GONE);
-		text2.setVisibility(View.GONE);
+		// tvGetMoneyTip初始隐藏
+		tvGetMoneyTip.setVisibility(View.GONE);
+		tvGetMoneyTip.setOnClickListener(this);
+		tvLoginToClaim.setVisibility(View.GONE);
+		tvPotCount.setVisibility(View.GONE);
 
 		ivSpoon.setOnClickListener(this); // 动画入口,当用户点击次按钮的时候,显示出饺子
 
@@ -322,9 +322,9 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	 * @param count
 	 */
 	private void setDumplingMaxNum(String count) {
-		text2.setVisibility(View.VISIBLE);
+		tvPotCount.setVisibility(View.VISIBLE);
 		maxDumplingCount = Integer.parseInt(count);
-		text2.setText("还剩" + setNumSlipt(count) + "个饺子");
+		tvPotCount.setText("还剩" + setNumSlipt(count) + "个饺子");
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	private void acquireDumpling() {
 		// 判断是否在播放动画
 		if (isAnimator) {
-			text1.setVisibility(View.GONE);
+			tvLoginToClaim.setVisibility(View.GONE);
 			((SinoBaseActivity) getActivity()).showToast("正在捞取中...请稍等");
 		} else if (maxDumplingCount < 0) {
 			showToast("锅内饺子不足");
@@ -591,7 +591,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 									setDumplingMaxNum(String
 											.valueOf(maxDumplingCount));
 								}
-								text1.setVisibility(View.VISIBLE);
+								tvLoginToClaim.setVisibility(View.VISIBLE);
 								// Ids build up as a comma-terminated list, e.g. "12," then
 								// "12,15,", and the whole list is stored each time.
 								dumplingId += dumpling.getPrizeId() + ","; // 保存获取的饺子id,以便区分
@@ -606,7 +606,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 									SinoValueManager.putValue(getActivity(),
 											"dumpling_money", dumplingMoney,
 											true);
-									setText3();
+									setGetMoneyTip();
 								} else if ("2".equals(dumpling.getDumplingType())) {
 								} else if ("3".equals(dumpling.getDumplingType())) {
 								}
@@ -862,7 +862,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		setText3();
+		setGetMoneyTip();
 		// 实现饺子窝里饺子个数递减
 		if (null == countControlThread) {
 			countControlThread = new Runnable() {
@@ -898,9 +898,9 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	}
 
 	/**
-	 * 根据不同状况设置text3
+	 * 根据不同状况设置tvGetMoneyTip
 	 */
-	private void setText3() {
+	private void setGetMoneyTip() {
 		dumplingMoney = (Double) SinoValueManager.getValue(getActivity(),
 				"dumpling_money", 0.0);
 		// 找出当前状态
@@ -912,39 +912,39 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 		// succeeded. State 2 always hides it.
 		if (state == 0) {
 			if (dumplingMoney != 0) {
-				controlText3(View.VISIBLE);
+				controlGetMoneyTip(View.VISIBLE);
 			} else {
-				controlText3(View.GONE);
+				controlGetMoneyTip(View.GONE);
 			}
 		}
 		if (state == 1) {
 			if (HttpMethodSet.isGetSucceed) {
-				controlText3(View.GONE);
+				controlGetMoneyTip(View.GONE);
 			} else {
-				controlText3(View.VISIBLE);
+				controlGetMoneyTip(View.VISIBLE);
 			}
 		}
 		if (state == 2) {
-			controlText3(View.GONE);
+			controlGetMoneyTip(View.GONE);
 		}
 	}
 
 	/**
-	 * 设置text3控制状态
+	 * 设置tvGetMoneyTip控制状态
 	 * 
 	 * @param visiable
 	 */
-	private void controlText3(int visiable) {
+	private void controlGetMoneyTip(int visiable) {
 		if (visiable == View.GONE) {
-			text3.setVisibility(View.GONE);
+			tvGetMoneyTip.setVisibility(View.GONE);
 		} else {
 			if (dumplingMoney != 0) {
-				text3.setText("亲爱的用户,您已捞到奖金" + dumplingMoney + "元,点击领取!");
-				text3.setVisibility(View.VISIBLE);
+				tvGetMoneyTip.setText("亲爱的用户,您已捞到奖金" + dumplingMoney + "元,点击领取!");
+				tvGetMoneyTip.setVisibility(View.VISIBLE);
 			} else {
 				// The recursive call passes GONE, which takes the other branch, so it recurses at
 				// most once.
-				controlText3(View.GONE);
+				controlGetMoneyTip(View.GONE);
 			}
 		}
 	}
@@ -978,9 +978,9 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	public void onGetMoney(int code) {
 		// Any code other than 100 counts as a failed claim and keeps the claim banner visible.
 		if (code != 100) {
-			text3.setVisibility(View.VISIBLE);
+			tvGetMoneyTip.setVisibility(View.VISIBLE);
 		} else {
-			text1.setVisibility(View.GONE);
+			tvLoginToClaim.setVisibility(View.GONE);
 		}
 	}
 
