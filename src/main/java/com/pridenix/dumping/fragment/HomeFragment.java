@@ -324,18 +324,18 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	private void setDumplingMaxNum(String count) {
 		tvPotCount.setVisibility(View.VISIBLE);
 		maxDumplingCount = Integer.parseInt(count);
-		tvPotCount.setText("还剩" + setNumSlipt(count) + "个饺子");
+		tvPotCount.setText("还剩" + formatNum(count) + "个饺子");
 	}
 
 	/**
 	 * 格式化一个numStr,逗号分割
 	 * 
-	 * @param str
+	 * @param numStr
 	 * @return
 	 */
-	private String setNumSlipt(String str) {
+	private String formatNum(String numStr) {
 		StringBuffer sb = new StringBuffer();
-		char[] temp = str.toCharArray();
+		char[] temp = numStr.toCharArray();
 		// Walks the digits from the right and inserts a comma before every third one, then
 		// reverses back. Example: "1234567" → "765,432,1" → "1,234,567". An empty string returns
 		// empty.
