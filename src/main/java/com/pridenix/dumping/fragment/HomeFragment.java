@@ -156,7 +156,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 	 * 检查网络
 	 */
 	private void checkNetwork() {
-		if (NetWorkUtil.getNetWork(getActivity())) {
+		if (NetWorkUtil.isNoNetWork(getActivity())) {
 			noNet.setVisibility(View.VISIBLE);
 			hasNet.setVisibility(View.GONE);
 		} else {
