@@ -83,7 +83,7 @@ public class MainActivity extends ShareAbstractActivity {
 		// 获取设备ID
 		SinoConstans.IMEI = DeviceUtils.getIMEI(this);
 		// 第一次在APP运行期间进入或启动时显示提示
-		boolean isShowToast = (Boolean) SharedPreferenceUtil.get(MainActivity.this, "dumpling_alert_window", false);
+		boolean isFloatTipShown = (Boolean) SharedPreferenceUtil.get(MainActivity.this, "dumpling_alert_window", false);
 		// 内容页面
 		setContentView(contentView);
 
@@ -114,7 +114,7 @@ public class MainActivity extends ShareAbstractActivity {
 				hideViewForGone(float_tip);
 			}
 		});
-		if (!isShowToast) {
+		if (!isFloatTipShown) {
 			float_tip.setBackgroundResource(R.color.gray3);
 			showView(float_tip);
 			SharedPreferenceUtil.put(MainActivity.this, "dumpling_alert_window", true);
@@ -192,13 +192,13 @@ public class MainActivity extends ShareAbstractActivity {
 			// 为每一个Tab按钮设置图标、文字和内容
 			LinearLayout layout = (LinearLayout) View.inflate(this, R.layout.dumpling_daohang_item, null);
 			// 设置标题
-			TextView text_1 = (TextView) layout.findViewById(R.id.item_text);
-			setTabWidgetStyle(false, i, text_1);
+			TextView tabText = (TextView) layout.findViewById(R.id.item_text);
+			setTabWidgetStyle(false, i, tabText);
 			if (i == 0) {
-				text_1.setBackgroundResource(R.drawable.nav_selected_lett);
-				text_1.setTextColor(Color.RED);
+				tabText.setBackgroundResource(R.drawable.nav_selected_lett);
+				tabText.setTextColor(Color.RED);
 			}
-			text_1.setText(getResources().getString(tabString[i]));
+			tabText.setText(getResources().getString(tabString[i]));
 			TabHost.TabSpec itemSpec = tabHost.newTabSpec(String.valueOf(i)).setIndicator(layout);
 			tabHost.addTab(itemSpec, fragments[i], null);
 		}
@@ -223,8 +223,7 @@ public class MainActivity extends ShareAbstractActivity {
 			@Override
 			public void onClick(View v) {
 				setTabWidgetStyle(true, 2, ((LinearLayout) v).getChildAt(0));
-				boolean isLogin = isNoLogIn(MainActivity.this);
-				if (isLogin) {
+				if (isNoLogIn(MainActivity.this)) {
 					// 重置为默认选中
 					setTabWidgetStyle(true, tabHost.getCurrentTab(), ((LinearLayout) tabHost.getTabWidget()
 							.getChildTabViewAt(tabHost.getCurrentTab())).getChildAt(0));
@@ -245,8 +244,7 @@ public class MainActivity extends ShareAbstractActivity {
 		tabHost.getTabWidget().getChildTabViewAt(3).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean isLogin = isNoLogIn(MainActivity.this);
-				if (isLogin) {
+				if (isNoLogIn(MainActivity.this)) {
 					Intent intent = new Intent();
 					if (SinoConfig.sLoginSwitch) {
 						intent.setClass(MainActivity.this, NoPasswordQuicklyLoginActivity.class);
@@ -267,10 +265,10 @@ public class MainActivity extends ShareAbstractActivity {
 	 * 设置Tab的选中或默认样式
 	 * 
 	 * @param isClick
-	 * @param temp
+	 * @param tabIndex
 	 * @param view
 	 */
-	private void setTabWidgetStyle(boolean isClick, int temp, View view) {
+	private void setTabWidgetStyle(boolean isClick, int tabIndex, View view) {
 		if (isClick) {
 			View itemView;
 			for (int i = 0, k = tabHost.getTabWidget().getChildCount(); i < k; i++) {
@@ -279,18 +277,18 @@ public class MainActivity extends ShareAbstractActivity {
 				setTabWidgetStyle(false, i, itemView);
 
 			}
-			LinearLayout tabvView = (LinearLayout) tabHost.getTabWidget().getChildAt(temp);
+			LinearLayout tabvView = (LinearLayout) tabHost.getTabWidget().getChildAt(tabIndex);
 			itemView = tabvView.getChildAt(0);
-			if (temp == 0) {
+			if (tabIndex == 0) {
 				itemView.setBackgroundResource(R.drawable.nav_selected_lett);
-			} else if (temp == 3) {
+			} else if (tabIndex == 3) {
 				itemView.setBackgroundResource(R.drawable.nav_selected_right);
 			} else {
 				itemView.setBackgroundColor(Color.WHITE);
 			}
 			((TextView) view).setTextColor(Color.RED);
 		} else {
-			switch (temp) {
+			switch (tabIndex) {
 			case 0:
 				view.setBackgroundResource(R.drawable.nav_normal_left);
 				((TextView) view).setTextColor(Color.WHITE);
