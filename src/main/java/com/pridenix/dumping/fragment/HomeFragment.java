@@ -616,7 +616,7 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 									getMoneyDialog().show(); // 显示捞起饺子结果对应的领取对话框
 								}
 								HttpMethodSet.getShareContent(parentActivity,
-										"10002",acquireDumplingBean.getResultList().getStarIcon(),acquireDumplingBean.getResultList().getStarName(),
+										MainActivity.TEMP_ID_MONEY,acquireDumplingBean.getResultList().getStarIcon(),acquireDumplingBean.getResultList().getStarName(),
 										String.valueOf(dumplingMoney), "");
 								
 							} else if (acquireDumplingBean.getCode() == 102) {

@@ -88,7 +88,7 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 							cardNumber = obj.getInteger("cardNumber");
 							
 							HttpMethodSet.getShareContent(getActivity()
-									,"10003", "", "", "",String.valueOf(cashTotal));
+									,MainActivity.TEMP_ID_STRUT, "", "", "",String.valueOf(cashTotal));
 							
 							tvDumplingNums.setText(String.valueOf(dumplingCount));
 							tvCash.setText(String.valueOf(cashTotal));

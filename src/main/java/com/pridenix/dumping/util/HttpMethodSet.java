@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.pridenix.dumping.activity.MainActivity;
 import com.pridenix.dumping.activity.ReceiveMoneyActivity;
 import com.pridenix.dumping.api.RemoteImpl;
 import com.pridenix.dumping.base.SinoAsyncTask;
@@ -111,11 +112,11 @@ public class HttpMethodSet {
 			public void after(ShareInfo shareInfo) {
 				if (shareInfo.getCode() == 100) {
 					// 赋初值
-					if(temp_id.equals("10001")){ 
+					if(temp_id.equals(MainActivity.TEMP_ID_EVENT)){ 
 						SinoConfig.sEventShare = shareInfo;
-					}else if(temp_id.equals("10002")){
+					}else if(temp_id.equals(MainActivity.TEMP_ID_MONEY)){
 						SinoConfig.sMoneyShare = shareInfo;
-					}else if(temp_id.equals("10003")){
+					}else if(temp_id.equals(MainActivity.TEMP_ID_STRUT)){
 						SinoConfig.sStrutShare = shareInfo;
 					}
 				}
