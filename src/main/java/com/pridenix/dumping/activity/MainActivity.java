@@ -176,7 +176,7 @@ public class MainActivity extends ShareAbstractActivity {
 	 * 刷新Data数据
 	 */
 	public void updateFragmentData() {
-		Fragment targetFragment = (Fragment) this.getSupportFragmentManager().findFragmentByTag("0");
+		Fragment targetFragment = this.getSupportFragmentManager().findFragmentByTag("0");
 		if (null != targetFragment && targetFragment instanceof HomeFragment) {
 			((HomeFragment) targetFragment).queryDumplingUserList(false);
 		}

@@ -17,9 +17,8 @@ public class MakeDumplingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.dumpling_make_dumpling_fragment,
+		return inflater.inflate(R.layout.dumpling_make_dumpling_fragment,
 				container, false);
-		return view;
 	}
 
 	@Override

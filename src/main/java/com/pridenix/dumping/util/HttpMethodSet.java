@@ -38,7 +38,7 @@ public class HttpMethodSet {
 	 * @param userId
 	 */
 	public static final SinoAsyncTask addAcquireDunmplingNum(final Context context, final String userId) {
-		SinoAsyncTask sinoAsyncTask = new SinoAsyncTask<Object, Void, BaseVo>(
+		return new SinoAsyncTask<Object, Void, BaseVo>(
 				context, false) {
 			@Override
 			public BaseVo before(Object... params) throws Exception {
@@ -61,7 +61,6 @@ public class HttpMethodSet {
 
 			}
 		};
-		return sinoAsyncTask;
 	}
 
 	/**
