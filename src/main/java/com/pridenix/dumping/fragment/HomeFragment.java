@@ -556,15 +556,15 @@ public class HomeFragment extends SinoBaseFragment implements View.OnClickListen
 				// 第二个动画结束
 
 				// 第三个动画向下移动消失
-				PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat(
+				PropertyValuesHolder translationYHolder = PropertyValuesHolder.ofFloat(
 						"translationY",
 						animatorLayout.getTranslationY()
 								+ animatorLayout.getMeasuredHeight(),
 						animatorLayout.getTranslationY());
-				PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat(
+				PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat(
 						"rotation", -30, 0);
 				ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(
-						animatorLayout, holder2, holder1);
+						animatorLayout, rotationHolder, translationYHolder);
 				oa.setDuration(900).setStartDelay(3100);
 				oa.start();
 				// The prize result is read only when the rise ends, about 4 s after the tap. If no

@@ -67,8 +67,8 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 					int code = json.getInteger("code");
 					if (code == 100) {
 
-						JSONObject obj = json.getJSONObject("resultList");
-						dumplingCount = obj.getInteger("count");
+						JSONObject resultList = json.getJSONObject("resultList");
+						dumplingCount = resultList.getInteger("count");
 						if (dumplingCount > 0) {
 							// 显示已抢到饺子
 							view.findViewById(R.id.id_no_fragment).setVisibility(
@@ -83,9 +83,9 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 							llLookOverDumpling = (LinearLayout) view.findViewById(R.id.ll_exist_look_over_dumpling);
 							btnShowOff = (Button) view.findViewById(R.id.btn_show_off);
 							btnShowOff.setOnClickListener(MyDumplingFragment.this);
-							cashTotal =obj.getDouble("price");
-							couponNumber = obj.getInteger("couponNumber");
-							cardNumber = obj.getInteger("cardNumber");
+							cashTotal =resultList.getDouble("price");
+							couponNumber = resultList.getInteger("couponNumber");
+							cardNumber = resultList.getInteger("cardNumber");
 							
 							HttpMethodSet.getShareContent(getActivity()
 									,MainActivity.TEMP_ID_STRUT, "", "", "",String.valueOf(cashTotal));
