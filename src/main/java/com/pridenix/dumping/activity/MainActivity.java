@@ -325,7 +325,7 @@ public class MainActivity extends ShareAbstractActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle arg0) {
+	protected void onSaveInstanceState(Bundle outState) {
 		// 让fragment不销毁
 	}
 
