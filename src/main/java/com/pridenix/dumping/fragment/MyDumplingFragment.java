@@ -67,8 +67,8 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 					int code = json.getInteger("code");
 					if (code == 100) {
 
-						JSONObject obj = json.getJSONObject("resultList");
-						dumplingCount = obj.getInteger("count");
+						JSONObject resultList = json.getJSONObject("resultList");
+						dumplingCount = resultList.getInteger("count");
 						if (dumplingCount > 0) {
 							// 显示已抢到饺子
 							view.findViewById(R.id.id_no_fragment).setVisibility(
@@ -83,12 +83,12 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 							llLookOverDumpling = (LinearLayout) view.findViewById(R.id.ll_exist_look_over_dumpling);
 							btnShowOff = (Button) view.findViewById(R.id.btn_show_off);
 							btnShowOff.setOnClickListener(MyDumplingFragment.this);
-							cashTotal =obj.getDouble("price");
-							couponNumber = obj.getInteger("couponNumber");
-							cardNumber = obj.getInteger("cardNumber");
+							cashTotal =resultList.getDouble("price");
+							couponNumber = resultList.getInteger("couponNumber");
+							cardNumber = resultList.getInteger("cardNumber");
 							
 							HttpMethodSet.getShareContent(getActivity()
-									,"10003", "", "", "",String.valueOf(cashTotal));
+									,MainActivity.TEMP_ID_STRUT, "", "", "",String.valueOf(cashTotal));
 							
 							tvDumplingNums.setText(String.valueOf(dumplingCount));
 							tvCash.setText(String.valueOf(cashTotal));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.pridenix.dumping.activity.MainActivity;
 import com.pridenix.dumping.activity.ReceiveMoneyActivity;
 import com.pridenix.dumping.api.RemoteImpl;
 import com.pridenix.dumping.base.SinoAsyncTask;
@@ -37,7 +38,7 @@ public class HttpMethodSet {
 	 * @param userId
 	 */
 	public static final SinoAsyncTask addAcquireDunmplingNum(final Context context, final String userId) {
-		SinoAsyncTask sinoAsyncTask = new SinoAsyncTask<Object, Void, BaseVo>(
+		return new SinoAsyncTask<Object, Void, BaseVo>(
 				context, false) {
 			@Override
 			public BaseVo before(Object... params) throws Exception {
@@ -60,7 +61,6 @@ public class HttpMethodSet {
 
 			}
 		};
-		return sinoAsyncTask;
 	}
 
 	/**
@@ -111,11 +111,11 @@ public class HttpMethodSet {
 			public void after(ShareInfo shareInfo) {
 				if (shareInfo.getCode() == 100) {
 					// 赋初值
-					if(temp_id.equals("10001")){ 
+					if(temp_id.equals(MainActivity.TEMP_ID_EVENT)){ 
 						SinoConfig.sEventShare = shareInfo;
-					}else if(temp_id.equals("10002")){
+					}else if(temp_id.equals(MainActivity.TEMP_ID_MONEY)){
 						SinoConfig.sMoneyShare = shareInfo;
-					}else if(temp_id.equals("10003")){
+					}else if(temp_id.equals(MainActivity.TEMP_ID_STRUT)){
 						SinoConfig.sStrutShare = shareInfo;
 					}
 				}
