@@ -35,8 +35,7 @@ public class SharedPreferenceUtil {
 	 */
 	public static int getInt(Context context, String key){
 	    SharedPreferences setting = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-	    int value = setting.getInt(key, 0);
-	    return value;
+	    return setting.getInt(key, 0);
     }
 	
 	public static void saveLong(Context context, String key, long value){
@@ -48,9 +47,8 @@ public class SharedPreferenceUtil {
 	
 	public static long getLong(Context context, String key){
 	    SharedPreferences setting = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-	    // The value is boxed into a Long and unboxed on return. A missing key gives 0.
-	    Long value = setting.getLong(key, 0);
-	    return value;
+	    // A missing key gives 0.
+	    return setting.getLong(key, 0);
     }
 	
 	public static void saveBoolean(Context context, String key, boolean value){
@@ -65,8 +63,7 @@ public class SharedPreferenceUtil {
 	 */
 	public static boolean getBoolean(Context context, String key){
 	    SharedPreferences setting = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-	    boolean value = setting.getBoolean(key, false);
-	    return value;
+	    return setting.getBoolean(key, false);
     }
 	
 	public static void saveString(Context context,String key,String data){
@@ -81,8 +78,7 @@ public class SharedPreferenceUtil {
 	 */
 	public static String getString(Context context,String key){
 		SharedPreferences sharedPreferences=context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-		String value = sharedPreferences.getString(key, "");
-		return value;
+		return sharedPreferences.getString(key, "");
 	}
 	
 	/**
@@ -122,8 +118,7 @@ public class SharedPreferenceUtil {
      * Returns "" when no user id was saved.
      */
     public static String getUserId(Context context) {
-        String userId = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERID, "");
-        return userId;
+        return context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERID, "");
     }
     
     public static void saveSex(Context context, String userSex) {
@@ -134,8 +129,7 @@ public class SharedPreferenceUtil {
     }
     
     public static String getSex(Context context) {
-    	String userSex = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERSEX, "");
-    	return userSex;
+    	return context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERSEX, "");
     }
     
     public static void saveUserIcon(Context context, String userIcon) {
@@ -153,8 +147,7 @@ public class SharedPreferenceUtil {
     }
 
     public static String getUserIcon(Context context) {
-        String userIcon = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERICON, "");
-        return userIcon;
+        return context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).getString(USERICON, "");
     }
 
     /**
