@@ -249,15 +249,12 @@ public class ConnectionUtil {
 		CustomerHttpClient.getInstance();
 		HttpClient httpclient = CustomerHttpClient.getInstance();
 		req.addHeader(ACCEPT, UTF8_ES);
-		HttpResponse response = httpclient.execute(req);
-		return response;
+		return httpclient.execute(req);
 
 	}
 	
 	private static String getCommentUrl(int whichUrl) {
-		String commentUrl = "";
-		
-		return commentUrl;
+		return "";
 	}
 	
 }
