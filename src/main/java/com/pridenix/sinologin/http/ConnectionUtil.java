@@ -181,15 +181,15 @@ public class ConnectionUtil {
 
 	/**
 	 * 统一设置GET、POST 的方式
-	 * @param u
+	 * @param requestUrl
 	 * @param type
 	 * @param fileName
 	 * @return
 	 * @throws Exception
 	 */
-	private static String httpRequest(String u, String type, String fileName)
+	private static String httpRequest(String requestUrl, String type, String fileName)
 			throws Exception {
-		URL url = new URL(u);
+		URL url = new URL(requestUrl);
 		HttpURLConnection huc = (HttpURLConnection) url.openConnection();
 		huc.setRequestProperty("Content-type", "text/html");
 		huc.setRequestProperty(ACCEPT, "utf-8");
