@@ -362,7 +362,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 					sendBroadcast(intent_main);
 					SharedPreferences sp = getApplicationContext().getSharedPreferences("sino_sp_config", MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
-					editor.putString("user_id", info.getId());
+					editor.putString(KEY_USER_ID, info.getId());
 					editor.putString("phone", info.getUserName());
 					editor.commit();
 					// The dialog only opens after a successful login. Each of its buttons runs
@@ -474,7 +474,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 					SharedPreferences.Editor editor = sp.edit();
 					// The user_id saved after login and this product_id use the key names of
 					// KEY_USER_ID and KEY_PRODUCT_ID in the sino_sp_config preferences.
-					editor.putString("product_id", Constants.proIden);
+					editor.putString(KEY_PRODUCT_ID, Constants.proIden);
 					editor.commit();
 				} else {
 					showShortToast(result.getMessage());
