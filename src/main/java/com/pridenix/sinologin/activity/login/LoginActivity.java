@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		IntentFilter mFilter = new IntentFilter();
 		// LoginActivity sends this action itself when a login ends, so this receiver hears every
 		// login outcome while the activity is alive.
-		mFilter.addAction("com.pridenix.sinologin.receiver.LoginReceiver");
+		mFilter.addAction(LoginReceiver.ACTION);
 		registerReceiver(mReceiver, mFilter);
 	}
 
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				intent.putExtra("code", result.getCode());
 				intent.putExtra("userInfo", result.getResult());
 				intent.putExtra("index", mIndedx);
-				intent.setAction("com.pridenix.sinologin.receiver.LoginReceiver");
+				intent.setAction(LoginReceiver.ACTION);
 				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				// On a failed request only LoginReceiver is told, with an empty code. The main
 				// project action gets no broadcast.
 				intent.putExtra("code", "");
-				intent.setAction("com.pridenix.sinologin.receiver.LoginReceiver");
+				intent.setAction(LoginReceiver.ACTION);
 				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 			}
