@@ -38,11 +38,11 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 
 	/** 登录按钮 */
-	private Button registerBtn;
+	private Button loginBtn;
 	/** 手机号 */
-	private EditText registerPhone;
+	private EditText loginPhone;
 	/** 验证码 */
-	private EditText registerPassword;
+	private EditText identifyingCode;
 	/** 获取验证码按钮 */
 	private Button reight_identifyingcode_btn;
 	/** 验证码错误提示 和密码错误提示 */
@@ -96,7 +96,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				// Keeps only the last 11 characters, which drops a country prefix: a 14-character
 				// value keeps characters 3 to 13.
 				String subPhone = phoneId.substring(phoneId.length() - 11, phoneId.length());
-				registerPhone.setText(subPhone);
+				loginPhone.setText(subPhone);
 				agreeflag = true;
 			}
 		} catch (Exception e) {
@@ -107,12 +107,12 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 	@Override
 	public void init() {
-		registerBtn = (Button) findViewById(R.id.reight_btn);
+		loginBtn = (Button) findViewById(R.id.reight_btn);
 		// The login button stays disabled until both text watchers report valid input.
-		registerBtn.setClickable(false);
-		registerBtn.setText(getResources().getString(R.string.login));
-		registerPhone = (EditText) findViewById(R.id.reight_phone);
-		registerPassword = (EditText) findViewById(R.id.reight_identifyingcode_et);
+		loginBtn.setClickable(false);
+		loginBtn.setText(getResources().getString(R.string.login));
+		loginPhone = (EditText) findViewById(R.id.reight_phone);
+		identifyingCode = (EditText) findViewById(R.id.reight_identifyingcode_et);
 		reight_identifyingcode_btn = (Button) findViewById(R.id.reight_identifyingcode_btn);
 		verification_code_error = (TextView) findViewById(R.id.forget_pwd_tv);
 		switchloginlayout = (LinearLayout) findViewById(R.id.switchloginlayout);
@@ -123,10 +123,10 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 	public void addListener() {
 		templateButtonLeft.setOnClickListener(this);
 		titleRightText.setOnClickListener(this);
-		registerBtn.setOnClickListener(this);
+		loginBtn.setOnClickListener(this);
 		reight_identifyingcode_btn.setOnClickListener(this);
 		switchloginlayout.setOnClickListener(this);
-		registerPhone.addTextChangedListener(new TextWatcher() {
+		loginPhone.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -141,23 +141,23 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				// A non-empty result from ValidUtil is an error message and means invalid input.
 				// The button is enabled only when this field is valid and the code field was valid
 				// already, so both watchers must agree.
-				phone = registerPhone.getText().toString();
+				phone = loginPhone.getText().toString();
 				String validPhoto = ValidUtil.validPhone(phone);
 				if (TextUtil.stringIsNotNull(validPhoto)) {
 					phoneflag = false;
-					registerBtn.setClickable(false);
-					registerBtn.setBackgroundResource(R.drawable.nottouch_button);
+					loginBtn.setClickable(false);
+					loginBtn.setBackgroundResource(R.drawable.nottouch_button);
 				} else {
 					phoneflag = true;
 					if (verificationflag) {
-						registerBtn.setClickable(true);
-						registerBtn.setBackgroundResource(R.drawable.apply_btn_selector_moring);
+						loginBtn.setClickable(true);
+						loginBtn.setBackgroundResource(R.drawable.apply_btn_selector_moring);
 					}
 
 				}
 			}
 		});
-		registerPassword.addTextChangedListener(new TextWatcher() {
+		identifyingCode.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -171,17 +171,17 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			public void afterTextChanged(Editable arg0) {
 				// This mirrors the phone watcher: the button is enabled only when the code is
 				// valid and phoneflag is already true.
-				identifyingCodeStr = registerPassword.getText().toString();
+				identifyingCodeStr = identifyingCode.getText().toString();
 				String validIdentifyingCode = ValidUtil.validIdentifyingCode(identifyingCodeStr);
 				if (TextUtil.stringIsNotNull(validIdentifyingCode)) {
 					verificationflag = false;
-					registerBtn.setClickable(false);
-					registerBtn.setBackgroundResource(R.drawable.nottouch_button);
+					loginBtn.setClickable(false);
+					loginBtn.setBackgroundResource(R.drawable.nottouch_button);
 				} else {
 					verificationflag = true;
 					if (phoneflag) {
-						registerBtn.setClickable(true);
-						registerBtn.setBackgroundResource(R.drawable.apply_btn_selector_moring);
+						loginBtn.setClickable(true);
+						loginBtn.setBackgroundResource(R.drawable.apply_btn_selector_moring);
 
 					}
 				}
@@ -200,7 +200,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			}
 		} else if (id == R.id.reight_identifyingcode_btn) {
 
-			phone = registerPhone.getText().toString();
+			phone = loginPhone.getText().toString();
 			// 验证手机号
 			String validPhone = ValidUtil.validPhone(phone);
 			if (TextUtil.stringIsNotNull(validPhone)) {
