@@ -9,6 +9,7 @@ import com.pridenix.sinologin.R;
 import com.pridenix.sinologin.activity.BaseActivity;
 import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.bean.BaseVo;
+import com.pridenix.sinologin.system.Constants;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.SharedPreferenceUtil;
 import com.pridenix.sinologin.util.TextUtil;
@@ -68,7 +69,7 @@ public class AlterPasswordActivity extends BaseActivity implements View.OnClickL
 				if ("1".equals(result.getCode())) {
 					showShortToast(getString(R.string.changepwd_success));
 					finish();
-				} else if ("102".equals(result.getCode())) {
+				} else if (Constants.PASSWORD_ERROR.equals(result.getCode())) {
 					showShortToast(getString(R.string.old_number_error));
 				} else {
 					showShortToast(getString(R.string.changepwd_failed));

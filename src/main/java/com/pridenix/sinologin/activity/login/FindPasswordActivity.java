@@ -91,7 +91,7 @@ public class FindPasswordActivity extends BaseActivity implements IBase, View.On
 				if ("1".equals(result.getCode())) {
 					errorText.setText("");
 					codeBtn.setText(R.string.send_again);
-				} else if ("100".equals(result.getCode())) {
+				} else if (Constants.NO_HAVE_USER.equals(result.getCode())) {
 					errorText.setText(R.string.no_exist_user);
 				} else {
 					errorText.setText(R.string.verifynum_failed);

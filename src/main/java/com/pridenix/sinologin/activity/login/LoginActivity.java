@@ -279,18 +279,18 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 					editor.putString(KEY_USER_ID, info.getId());
 					editor.putString("phone", info.getUserName());
 					editor.commit();
-				} else if (result.getCode().equals("102")) {
+				} else if (result.getCode().equals(Constants.PASSWORD_ERROR)) {
 					showShortToast(getString(R.string.password_error));
 					// setText fires the password watcher again, which clears passwordflag and
 					// greys the button until a valid password is typed.
 					loginPassword.setText("");
-				} else if (result.getCode().equals("100")) {
+				} else if (result.getCode().equals(Constants.NO_HAVE_USER)) {
 					loginPassword.setText("");
 					// Both fields are cleared here, so both flags drop and the user must type both
 					// again.
 					loginPhone.setText("");
 					showShortToast(getString(R.string.no_exist_user));
-				} else if (result.getCode().equals("103")) {
+				} else if (result.getCode().equals(Constants.NO_LOGIN_PERMISSION)) {
 					showShortToast(getString(R.string.no_login_permission));
 				} else {
 					showShortToast(getString(R.string.login_failed));

@@ -245,14 +245,14 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				if (result.getCode().equals("1")) {
 					haveTime();
 					verification_code_error.setVisibility(View.INVISIBLE);
-				} else if (result.getCode().equals("100")) {
+				} else if (result.getCode().equals(Constants.NO_HAVE_USER)) {
 					reight_identifyingcode_btn.setClickable(true);
 					allowdialog();
-				} else if (result.getCode().equals("203")) {
+				} else if (result.getCode().equals(Constants.PHONE_SYSTEM_EXCEPTION)) {
 					reight_identifyingcode_btn.setClickable(true);
 					verification_code_error.setVisibility(View.VISIBLE);
 					verification_code_error.setText(getString(R.string.code203));
-				} else if (result.getCode().equals("99")) {
+				} else if (result.getCode().equals(Constants.PHONE_BEYOND_MAX)) {
 					reight_identifyingcode_btn.setClickable(true);
 					verification_code_error.setVisibility(View.VISIBLE);
 					verification_code_error.setText(getString(R.string.code99));

@@ -96,7 +96,7 @@ public class ReightActivity extends BaseActivity implements IBase, View.OnClickL
 					finish();
 				} else if ("104".equals(result.getCode())) {
 					showShortToast(getString(R.string.verification_code_error));
-				} else if ("101".equals(result.getCode())) {
+				} else if (Constants.PHONE_EXISTING.equals(result.getCode())) {
 					showShortToast(getString(R.string.username_exist));
 				} else {
 					showShortToast(getString(R.string.register_error));
@@ -124,7 +124,7 @@ public class ReightActivity extends BaseActivity implements IBase, View.OnClickL
 				codeBtn.setClickable(true);
 				if ("1".equals(result.getCode())) {
 					codeBtn.setText(R.string.send_again);
-				} else if ("101".equals(result.getCode())) {
+				} else if (Constants.PHONE_EXISTING.equals(result.getCode())) {
 					showShortToast(getString(R.string.username_exist));
 				} else {
 					showShortToast(getString(R.string.verifynum_failed));
