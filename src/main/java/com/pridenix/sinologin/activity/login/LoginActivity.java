@@ -145,8 +145,8 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				phone = loginPhone.getText().toString();
 				// A non-empty message from validPhone means the number is rejected; an empty
 				// result means it passed.
-				String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 					phoneflag = false;
 					login.setClickable(false);
 					login.setBackgroundResource(R.drawable.nottouch_button);

@@ -142,8 +142,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				// The button is enabled only when this field is valid and the code field was valid
 				// already, so both watchers must agree.
 				phone = loginPhone.getText().toString();
-				String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 					phoneflag = false;
 					loginBtn.setClickable(false);
 					loginBtn.setBackgroundResource(R.drawable.nottouch_button);
