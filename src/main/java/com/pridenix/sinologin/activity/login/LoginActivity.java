@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 	private EditText loginPassword;// 密码输入框
 	private String phone;// 用户输入的电话号码
 	private String password;// 用户输入的密码
-	private TextView loginFontPasswordLl;// 忘记密码
+	private TextView forgetPwdTv;// 忘记密码
 	/**
 	 * Keys written into the "sino_sp_config" preferences: the user id after login, the product id
 	 * after submitData.
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		login.setClickable(false);
 		loginPhone = (EditText) findViewById(R.id.login_phone);
 		loginPassword = (EditText) findViewById(R.id.login_password);
-		loginFontPasswordLl = (TextView) findViewById(R.id.forget_pwd_tv);
+		forgetPwdTv = (TextView) findViewById(R.id.forget_pwd_tv);
 		nohave_pwd_login_tv = (TextView) findViewById(R.id.nohave_pwd_login_tv);
 		knowpassport = (RelativeLayout) findViewById(R.id.know_passport);
 	}
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		login.setOnClickListener(this);
 		nohave_pwd_login_tv.setOnClickListener(this);
 		knowpassport.setOnClickListener(this);
-		loginFontPasswordLl.setOnClickListener(this);
+		forgetPwdTv.setOnClickListener(this);
 		loginPhone.addTextChangedListener(new TextWatcher() {
 
 			@Override
