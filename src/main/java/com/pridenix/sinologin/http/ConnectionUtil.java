@@ -181,15 +181,15 @@ public class ConnectionUtil {
 
 	/**
 	 * 统一设置GET、POST 的方式
-	 * @param u
+	 * @param requestUrl
 	 * @param type
 	 * @param fileName
 	 * @return
 	 * @throws Exception
 	 */
-	private static String httpRequest(String u, String type, String fileName)
+	private static String httpRequest(String requestUrl, String type, String fileName)
 			throws Exception {
-		URL url = new URL(u);
+		URL url = new URL(requestUrl);
 		HttpURLConnection huc = (HttpURLConnection) url.openConnection();
 		huc.setRequestProperty("Content-type", "text/html");
 		huc.setRequestProperty(ACCEPT, "utf-8");
@@ -249,15 +249,12 @@ public class ConnectionUtil {
 		CustomerHttpClient.getInstance();
 		HttpClient httpclient = CustomerHttpClient.getInstance();
 		req.addHeader(ACCEPT, UTF8_ES);
-		HttpResponse response = httpclient.execute(req);
-		return response;
+		return httpclient.execute(req);
 
 	}
 	
 	private static String getCommentUrl(int whichUrl) {
-		String commentUrl = "";
-		
-		return commentUrl;
+		return "";
 	}
 	
 }

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 	private EditText loginPassword;// 密码输入框
 	private String phone;// 用户输入的电话号码
 	private String password;// 用户输入的密码
-	private TextView loginFontPasswordLl;// 忘记密码
+	private TextView forgetPwdTv;// 忘记密码
 	/**
 	 * Keys written into the "sino_sp_config" preferences: the user id after login, the product id
 	 * after submitData.
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		IntentFilter mFilter = new IntentFilter();
 		// LoginActivity sends this action itself when a login ends, so this receiver hears every
 		// login outcome while the activity is alive.
-		mFilter.addAction("com.pridenix.sinologin.receiver.LoginReceiver");
+		mFilter.addAction(LoginReceiver.ACTION);
 		registerReceiver(mReceiver, mFilter);
 	}
 
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		login.setClickable(false);
 		loginPhone = (EditText) findViewById(R.id.login_phone);
 		loginPassword = (EditText) findViewById(R.id.login_password);
-		loginFontPasswordLl = (TextView) findViewById(R.id.forget_pwd_tv);
+		forgetPwdTv = (TextView) findViewById(R.id.forget_pwd_tv);
 		nohave_pwd_login_tv = (TextView) findViewById(R.id.nohave_pwd_login_tv);
 		knowpassport = (RelativeLayout) findViewById(R.id.know_passport);
 	}
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 		login.setOnClickListener(this);
 		nohave_pwd_login_tv.setOnClickListener(this);
 		knowpassport.setOnClickListener(this);
-		loginFontPasswordLl.setOnClickListener(this);
+		forgetPwdTv.setOnClickListener(this);
 		loginPhone.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -145,8 +145,8 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				phone = loginPhone.getText().toString();
 				// A non-empty message from validPhone means the number is rejected; an empty
 				// result means it passed.
-				String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 					phoneflag = false;
 					login.setClickable(false);
 					login.setBackgroundResource(R.drawable.nottouch_button);
@@ -279,18 +279,18 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 					editor.putString(KEY_USER_ID, info.getId());
 					editor.putString("phone", info.getUserName());
 					editor.commit();
-				} else if (result.getCode().equals("102")) {
+				} else if (result.getCode().equals(Constants.PASSWORD_ERROR)) {
 					showShortToast(getString(R.string.password_error));
 					// setText fires the password watcher again, which clears passwordflag and
 					// greys the button until a valid password is typed.
 					loginPassword.setText("");
-				} else if (result.getCode().equals("100")) {
+				} else if (result.getCode().equals(Constants.NO_HAVE_USER)) {
 					loginPassword.setText("");
 					// Both fields are cleared here, so both flags drop and the user must type both
 					// again.
 					loginPhone.setText("");
 					showShortToast(getString(R.string.no_exist_user));
-				} else if (result.getCode().equals("103")) {
+				} else if (result.getCode().equals(Constants.NO_LOGIN_PERMISSION)) {
 					showShortToast(getString(R.string.no_login_permission));
 				} else {
 					showShortToast(getString(R.string.login_failed));
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				intent.putExtra("code", result.getCode());
 				intent.putExtra("userInfo", result.getResult());
 				intent.putExtra("index", mIndedx);
-				intent.setAction("com.pridenix.sinologin.receiver.LoginReceiver");
+				intent.setAction(LoginReceiver.ACTION);
 				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements IBase ,View.OnClickLi
 				// On a failed request only LoginReceiver is told, with an empty code. The main
 				// project action gets no broadcast.
 				intent.putExtra("code", "");
-				intent.setAction("com.pridenix.sinologin.receiver.LoginReceiver");
+				intent.setAction(LoginReceiver.ACTION);
 				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 			}
