@@ -73,7 +73,7 @@ public class EventListActivity extends Activity implements
 							// Only code "0" counts as success. Any other code shows the server's
 							// message and skips the list update.
 							if(!"0".equals(result.getCode())) {
-								Toast.makeText(EventListActivity.this, result.getMessage(), 0).show();
+								Toast.makeText(EventListActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 							} else {
 								// Page 1 comes from the first load or a pull-down refresh, so the
 								// refresh header is closed and pull-up loading is on again. Later
@@ -118,7 +118,7 @@ public class EventListActivity extends Activity implements
 	
 
 	private void showShortToastMessage(String msg) {
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	private void initView() {

@@ -95,14 +95,14 @@ public class MyApplyActivity extends Activity implements XListView.IXListViewLis
 					myEventAdapter.notifyDatas(applyevents);
 				} else {
 					Toast.makeText(MyApplyActivity.this,
-							"服务器异常，请稍后再试！", 0).show();
+							"服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void exception() {
 				Toast.makeText(MyApplyActivity.this,
-						"服务器异常，请稍后再试！", 0).show();
+						"服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 				xlv_myapply.stopRefresh();
 				xlv_myapply.stopLoadMore();
 			}

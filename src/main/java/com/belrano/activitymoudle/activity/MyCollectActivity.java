@@ -114,11 +114,8 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 		myAsyncTask.execute();
 	}
 
-	/**
-	 * Duration 0 is Toast.LENGTH_SHORT.
-	 */
 	private void showShortToastMessage(String msg) {
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	public List<CollectEventItem> createTestData() {
