@@ -152,8 +152,8 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 		adapter.setDeleteEventListener(new CollectEventAdapter.DeleteEventListener() {
 
 			@Override
-			public void doMyThings(List<String> idList) {
-				Log.d(TAG, "doMyThings idList:" + idList);
+			public void onDelete(List<String> idList) {
+				Log.d(TAG, "onDelete idList:" + idList);
 				OkOrCancelDialog(idList);
 			}
 		});

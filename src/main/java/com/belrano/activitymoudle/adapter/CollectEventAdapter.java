@@ -43,7 +43,7 @@ public class CollectEventAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (deleteEventListener != null) {
-					deleteEventListener.doMyThings(new ArrayList<String>(selectedIds));
+					deleteEventListener.onDelete(new ArrayList<String>(selectedIds));
 				}
 			}
 		});
@@ -125,6 +125,6 @@ public class CollectEventAdapter extends BaseAdapter {
 	 * 删除：交出勾选的活动 id
 	 */
 	public interface DeleteEventListener {
-		void doMyThings(List<String> idList);
+		void onDelete(List<String> idList);
 	}
 }
