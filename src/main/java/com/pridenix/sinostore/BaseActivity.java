@@ -66,8 +66,8 @@ public class BaseActivity extends FragmentActivity {
 
 	private void initView() {
 		mainBody = (ViewGroup) findViewById(R.id.shop_view_mainBody);
-		reLoadView = (View) findViewById(R.id.shop_reLoadView);
-		titleBar = (View) findViewById(R.id.shop_titleBar);
+		reLoadView = findViewById(R.id.shop_reLoadView);
+		titleBar = findViewById(R.id.shop_titleBar);
 		titleLine = (ImageView) findViewById(R.id.shop_title_line);
 		templateButtonLeft = (ImageButton) findViewById(R.id.shop_title_but_left);
 		templateButtonRight = (ImageView) findViewById(R.id.shop_title_but_right);
