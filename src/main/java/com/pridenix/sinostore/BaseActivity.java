@@ -41,8 +41,8 @@ public class BaseActivity extends FragmentActivity {
 	 * built with the application context.
 	 */
 	protected static Toast toast = null; 
-	private static  long oneTime = 0; 
-	private static  long twoTime = 0; 
+	private static  long previousTime = 0; 
+	private static  long currentTime = 0; 
 	private static String oldMsg = null;
 	
 	protected <T extends View> T getViewById(View view, int id) {
@@ -137,11 +137,11 @@ public class BaseActivity extends FragmentActivity {
 		if (toast == null) {
 			toast=Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.show();
-			oneTime=System.currentTimeMillis();
+			previousTime=System.currentTimeMillis();
 		} else {
-			twoTime=System.currentTimeMillis();
+			currentTime=System.currentTimeMillis();
 			if (msg.equals(oldMsg)) {
-				if (twoTime - oneTime > 0) {
+				if (currentTime - previousTime > 0) {
 					toast.show();
 				}
 			} else {
@@ -150,7 +150,7 @@ public class BaseActivity extends FragmentActivity {
 				toast.show();
 			}          
 		}
-		oneTime=twoTime;
+		previousTime=currentTime;
 	}
 	
 	/**
