@@ -1,9 +1,11 @@
 package com.pridenix.wallet.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +119,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 		income.setOnClickListener(this);
 		menuPop = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.px158),
 				ViewGroup.LayoutParams.WRAP_CONTENT,true);
-		ColorDrawable drawable = new ColorDrawable(0);
+		ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
 		menuPop.setBackgroundDrawable(drawable);
 		//设置POPWindow点击外部关闭setOutSideTouchable(true)  
 		menuPop.setOutsideTouchable(true);
@@ -146,7 +148,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 		// 库模块中的资源 id 不是常量，因此用 if 判断
 		int id = v.getId();
 		if (id == R.id.wallet_title_right_btn_img) {
-			menuPop.showAtLocation(mTemplateRightImg,0,
+			menuPop.showAtLocation(mTemplateRightImg,Gravity.NO_GRAVITY,
 					mTemplateRightImg.getRight()-mTemplateRightImg.getLeft()+mRightLayout.getLeft()+mTemplateRightImg.getLeft()-getResources().getDimensionPixelSize(R.dimen.px158),
 					(this.mTemplateRightImg.getBottom() -this.mTemplateRightImg.getTop())/2+tv_statusbar_room.getBottom() + this.mTemplateRightImg.getTop());
 		} else if (id == R.id.income) {
