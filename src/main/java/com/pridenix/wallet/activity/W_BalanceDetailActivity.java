@@ -173,7 +173,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 		}
 	};
 
-	private void getIncomeList() {
+	private void showIncomeList() {
 		incomeList.clear();
 		for (W_BalanceEntity.RsEntity item : list) {
 			if (item.getAmountType() == 0) {
@@ -183,7 +183,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 		adapter.setListData(incomeList);
 	}
 
-	private void getSpendingList() {
+	private void showSpendingList() {
 		spendingList.clear();
 		for (W_BalanceEntity.RsEntity item : list) {
 			if (item.getAmountType() == 1) {
