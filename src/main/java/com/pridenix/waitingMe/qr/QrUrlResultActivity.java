@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
@@ -127,7 +128,7 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
 			}
 		});
 
-		popWindow = new PopupWindow(popView,-1,-1);
+		popWindow = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
 		//首先创建一个drawable
 		ColorDrawable dw = new ColorDrawable(getResources().getColor(com.pridenix.dumping.R.color.transparent));
