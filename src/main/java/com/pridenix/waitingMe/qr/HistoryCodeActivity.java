@@ -80,11 +80,11 @@ public class HistoryCodeActivity extends AbstractActivity{
         history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Intent intent = new Intent(HistoryCodeActivity.this ,QrStrResultActivity.class);
-                // arg2 indexes the adapter's list, which holds at most the 50 rows shown.
-                intent.putExtra("captureResult", adapter.getHistoryList().get(arg2).getContent());
+                // position indexes the adapter's list, which holds at most the 50 rows shown.
+                intent.putExtra("captureResult", adapter.getHistoryList().get(position).getContent());
                 startActivity(intent);
             }
         });
