@@ -114,11 +114,8 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 		myAsyncTask.execute();
 	}
 
-	/**
-	 * Duration 0 is Toast.LENGTH_SHORT.
-	 */
 	private void showShortToastMessage(String msg) {
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	public List<CollectEventItem> createTestData() {
@@ -155,8 +152,8 @@ public class MyCollectActivity extends Activity implements XListView.IXListViewL
 		adapter.setDeleteEventListener(new CollectEventAdapter.DeleteEventListener() {
 
 			@Override
-			public void doMyThings(List<String> idList) {
-				Log.d(TAG, "doMyThings idList:" + idList);
+			public void onDelete(List<String> idList) {
+				Log.d(TAG, "onDelete idList:" + idList);
 				OkOrCancelDialog(idList);
 			}
 		});
