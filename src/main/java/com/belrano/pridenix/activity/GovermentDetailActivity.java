@@ -262,8 +262,8 @@ public class GovermentDetailActivity extends AbstractActivity implements
 			// the placeholder.
 			Bitmap loading = null;
 
-			ViewHolder1 holder1 = new ViewHolder1();
-			ViewHolder2 holder2;
+			SingleImageHolder singleHolder = new SingleImageHolder();
+			ThreeImageHolder threeHolder;
 			int type = getItemViewType(position);
 
 			if (type == 0) {
@@ -271,59 +271,59 @@ public class GovermentDetailActivity extends AbstractActivity implements
 				if (convertView == null) {
 					loading = BitmapFactory.decodeResource(getResources(),
 							R.drawable.personalcenter_function_profile);
-					holder2 = new ViewHolder2();
+					threeHolder = new ThreeImageHolder();
 					convertView = View.inflate(GovermentDetailActivity.this,
 							R.layout.news_listview_item_third, null);
-					holder2.news_listview_item_tv1 = (TextView) convertView
+					threeHolder.news_listview_item_tv1 = (TextView) convertView
 							.findViewById(R.id.news_listview_item_tv1);
-					holder2.textView1 = (TextView) convertView
+					threeHolder.categoryLabel = (TextView) convertView
 							.findViewById(R.id.textView1);
-					holder2.ImageView01 = (ImageView) convertView
+					threeHolder.ImageView01 = (ImageView) convertView
 							.findViewById(R.id.ImageView01);
-					holder2.ImageView02 = (ImageView) convertView
+					threeHolder.ImageView02 = (ImageView) convertView
 							.findViewById(R.id.ImageView02);
-					holder2.ImageView03 = (ImageView) convertView
+					threeHolder.ImageView03 = (ImageView) convertView
 							.findViewById(R.id.ImageView03);
-					convertView.setTag(holder2);
+					convertView.setTag(threeHolder);
 				} else {
-					holder2 = (ViewHolder2) convertView.getTag();
+					threeHolder = (ThreeImageHolder) convertView.getTag();
 				}
 
 				// Titles longer than 19 characters after trimming are cut. For example, a
 				// 25-character title shows its first 19 characters plus "...", 22 in all.
 				if (govermentDetailBean.getNews().get(position).getTitle()
 						.trim().length() > 19) {
-					holder2.news_listview_item_tv1.setText(govermentDetailBean
+					threeHolder.news_listview_item_tv1.setText(govermentDetailBean
 							.getNews().get(position).getTitle().trim()
 							.substring(0, 19)
 							+ "...");
 				} else
-					holder2.news_listview_item_tv1.setText(govermentDetailBean
+					threeHolder.news_listview_item_tv1.setText(govermentDetailBean
 							.getNews().get(position).getTitle().trim());
 				// Matches the row's class_id against the loaded categories, and the last match
 				// wins. If none matches, the label is not set here.
 				for (int i = 0; i < titles.size(); i++) {
 					if (govermentDetailBean.getNews().get(position)
 							.getClass_id().equals(titles.get(i).getClassid())) {
-						holder2.textView1.setText(titles.get(i).getClass_name());
+						threeHolder.categoryLabel.setText(titles.get(i).getClass_name());
 
-						holder2.textView1
+						threeHolder.categoryLabel
 								.setBackgroundResource(R.drawable.news_flag_grey);
 					}
 				}
 				// The three images come from img_url, img_url1 and img_url2 in that order.
 				FinalBitmap.create(GovermentDetailActivity.this).display(
-						holder2.ImageView01,
+						threeHolder.ImageView01,
 						ConnectionUtil.localUrl
 								+ govermentDetailBean.getNews().get(position)
 										.getImg_url(), loading);
 				FinalBitmap.create(GovermentDetailActivity.this).display(
-						holder2.ImageView02,
+						threeHolder.ImageView02,
 						ConnectionUtil.localUrl
 								+ govermentDetailBean.getNews().get(position)
 										.getImg_url1(), loading);
 				FinalBitmap.create(GovermentDetailActivity.this).display(
-						holder2.ImageView03,
+						threeHolder.ImageView03,
 						ConnectionUtil.localUrl
 								+ govermentDetailBean.getNews().get(position)
 										.getImg_url2(), loading);
@@ -331,47 +331,47 @@ public class GovermentDetailActivity extends AbstractActivity implements
 				if (convertView == null) {
 					loading = BitmapFactory.decodeResource(getResources(),
 							R.drawable.personalcenter_function_profile);
-					holder1 = new ViewHolder1();
+					singleHolder = new SingleImageHolder();
 					convertView = View.inflate(GovermentDetailActivity.this,
 							R.layout.news_listview_item_single, null);
-					holder1.news_listview_item_iv = (ImageView) convertView
+					singleHolder.news_listview_item_iv = (ImageView) convertView
 							.findViewById(R.id.news_listview_item_iv);
-					holder1.news_listview_item_tv = (TextView) convertView
+					singleHolder.news_listview_item_tv = (TextView) convertView
 							.findViewById(R.id.news_listview_item_tv);
-					holder1.tv = (TextView) convertView.findViewById(R.id.tv);
-					convertView.setTag(holder1);
+					singleHolder.categoryLabel = (TextView) convertView.findViewById(R.id.tv);
+					convertView.setTag(singleHolder);
 				} else {
-					holder1 = (ViewHolder1) convertView.getTag();
+					singleHolder = (SingleImageHolder) convertView.getTag();
 				}
 
 				// type "3" is video news and shows its video thumbnail
 				if (govermentDetailBean.getNews().get(position).getType()
 						.equals("3")) {
 					FinalBitmap.create(GovermentDetailActivity.this).display(
-							holder1.news_listview_item_iv,
+							singleHolder.news_listview_item_iv,
 							ConnectionUtil.localUrl
 									+ govermentDetailBean.getNews()
 											.get(position).getVideo_img(),
 							loading);
 				} else
 					FinalBitmap.create(GovermentDetailActivity.this).display(
-							holder1.news_listview_item_iv,
+							singleHolder.news_listview_item_iv,
 							ConnectionUtil.localUrl
 									+ govermentDetailBean.getNews()
 											.get(position).getImg_url(),
 							loading);
 
 				// The single-image layout shows the full title without trimming or cutting.
-				holder1.news_listview_item_tv
+				singleHolder.news_listview_item_tv
 						.setText(govermentDetailBean.getNews().get(position)
 								.getTitle());
 
 				for (int i = 0; i < titles.size(); i++) {
 					if (govermentDetailBean.getNews().get(position)
 							.getClass_id().equals(titles.get(i).getClassid())) {
-						holder1.tv.setText(titles.get(i).getClass_name());
+						singleHolder.categoryLabel.setText(titles.get(i).getClass_name());
 
-						holder1.tv.setBackgroundResource(R.drawable.news_flag_grey);
+						singleHolder.categoryLabel.setBackgroundResource(R.drawable.news_flag_grey);
 					}
 				}
 			}
@@ -418,16 +418,16 @@ public class GovermentDetailActivity extends AbstractActivity implements
 	/**
 	 * Views of the three-image row, type 0.
 	 */
-	class ViewHolder2 {
-		TextView textView1, news_listview_item_tv1;
+	class ThreeImageHolder {
+		TextView categoryLabel, news_listview_item_tv1;
 		ImageView ImageView01, ImageView02, ImageView03;
 	}
 
 	/**
 	 * Views of the single-image row, type 1.
 	 */
-	class ViewHolder1 {
+	class SingleImageHolder {
 		ImageView news_listview_item_iv;
-		TextView news_listview_item_tv, tv;
+		TextView news_listview_item_tv, categoryLabel;
 	}
 }

@@ -943,62 +943,62 @@ public class MyCollectActivity extends AbstractActivity implements
 			Bitmap laodfailBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default12);
 			int type = getItemViewType(position);
 			if (type == 0) { // 3张图片
-				ViewHolder2 holder2 = null;
+				ThreeImageHolder threeHolder = null;
 				if (convertView == null) {
-					holder2 = new ViewHolder2();
+					threeHolder = new ThreeImageHolder();
 					View newsView = View.inflate(MyCollectActivity.this, R.layout.news_listview_item_third, null);
-					holder2.news_listview_item_tv1 = (TextView) newsView.findViewById(R.id.news_listview_item_tv1);
-					holder2.textView1 = (TextView) newsView.findViewById(R.id.textView1);
-					holder2.ImageView01 = (ImageView) newsView.findViewById(R.id.ImageView01);
-					holder2.ImageView02 = (ImageView) newsView.findViewById(R.id.ImageView02);
-					holder2.ImageView03 = (ImageView) newsView.findViewById(R.id.ImageView03);
-					newsView.setTag(holder2);
+					threeHolder.news_listview_item_tv1 = (TextView) newsView.findViewById(R.id.news_listview_item_tv1);
+					threeHolder.categoryLabel = (TextView) newsView.findViewById(R.id.textView1);
+					threeHolder.ImageView01 = (ImageView) newsView.findViewById(R.id.ImageView01);
+					threeHolder.ImageView02 = (ImageView) newsView.findViewById(R.id.ImageView02);
+					threeHolder.ImageView03 = (ImageView) newsView.findViewById(R.id.ImageView03);
+					newsView.setTag(threeHolder);
 					convertView = newsView;
 				} else {
-					holder2 = (ViewHolder2) convertView.getTag();
+					threeHolder = (ThreeImageHolder) convertView.getTag();
 				}
-				holder2.news_listview_item_tv1.setText(newsData.get(position).getTitle());
+				threeHolder.news_listview_item_tv1.setText(newsData.get(position).getTitle());
 				
 
 				// Each image path is appended to ConnectionUtil.localUrl.
-				FinalBitmap.create(MyCollectActivity.this).display(holder2.ImageView01, ConnectionUtil.localUrl + newsData.get(position).getImg_url(), loadingBitmap, laodfailBitmap); 
-				FinalBitmap.create(MyCollectActivity.this.context).display(holder2.ImageView02, ConnectionUtil.localUrl + newsData.get(position).getImg_url1(), loadingBitmap, laodfailBitmap);
-				FinalBitmap.create(MyCollectActivity.this).display(holder2.ImageView03, ConnectionUtil.localUrl + newsData.get(position).getImg_url2(), loadingBitmap, laodfailBitmap);
+				FinalBitmap.create(MyCollectActivity.this).display(threeHolder.ImageView01, ConnectionUtil.localUrl + newsData.get(position).getImg_url(), loadingBitmap, laodfailBitmap); 
+				FinalBitmap.create(MyCollectActivity.this.context).display(threeHolder.ImageView02, ConnectionUtil.localUrl + newsData.get(position).getImg_url1(), loadingBitmap, laodfailBitmap);
+				FinalBitmap.create(MyCollectActivity.this).display(threeHolder.ImageView03, ConnectionUtil.localUrl + newsData.get(position).getImg_url2(), loadingBitmap, laodfailBitmap);
 			} else { // 单张图片
-				ViewHolder1 holder1 = null;
+				SingleImageHolder singleHolder = null;
 				if (convertView == null) {
-					holder1 = new ViewHolder1();
+					singleHolder = new SingleImageHolder();
 					View newView = View.inflate(MyCollectActivity.this, R.layout.news_listview_item_single, null);
-					holder1.news_listview_item_iv = (ImageView) newView.findViewById(R.id.news_listview_item_iv);
-					holder1.news_listview_item_tv = (TextView) newView.findViewById(R.id.news_listview_item_tv);
-					holder1.tv = (TextView) newView.findViewById(R.id.tv);
-					newView.setTag(holder1);
+					singleHolder.news_listview_item_iv = (ImageView) newView.findViewById(R.id.news_listview_item_iv);
+					singleHolder.news_listview_item_tv = (TextView) newView.findViewById(R.id.news_listview_item_tv);
+					singleHolder.categoryLabel = (TextView) newView.findViewById(R.id.tv);
+					newView.setTag(singleHolder);
 					convertView = newView;
 				} else {
-					holder1 = (ViewHolder1) convertView.getTag();
+					singleHolder = (SingleImageHolder) convertView.getTag();
 				}
 
 				// Type "3" items show getVideo_img as their picture; all others show getImg_url.
 				if (newsData.get(position).getType().equals("3")) {
-					FinalBitmap.create(MyCollectActivity.this.context).display(holder1.news_listview_item_iv, ConnectionUtil.localUrl + newsData.get(position).getVideo_img(), loadingBitmap, laodfailBitmap);
+					FinalBitmap.create(MyCollectActivity.this.context).display(singleHolder.news_listview_item_iv, ConnectionUtil.localUrl + newsData.get(position).getVideo_img(), loadingBitmap, laodfailBitmap);
 				} else {
-					FinalBitmap.create(MyCollectActivity.this.context).display(holder1.news_listview_item_iv, ConnectionUtil.localUrl + newsData.get(position).getImg_url(), loadingBitmap, laodfailBitmap);
+					FinalBitmap.create(MyCollectActivity.this.context).display(singleHolder.news_listview_item_iv, ConnectionUtil.localUrl + newsData.get(position).getImg_url(), loadingBitmap, laodfailBitmap);
 				}
-				holder1.news_listview_item_tv.setText(newsData.get(position).getTitle());
+				singleHolder.news_listview_item_tv.setText(newsData.get(position).getTitle());
 			}
 			return convertView;
 		}
 
-		class ViewHolder2 {
-			TextView textView1;
+		class ThreeImageHolder {
+			TextView categoryLabel;
 			TextView news_listview_item_tv1;
 			ImageView ImageView01;
 			ImageView ImageView02;
 			ImageView ImageView03;
 		}
 
-		class ViewHolder1 {
-			TextView tv;
+		class SingleImageHolder {
+			TextView categoryLabel;
 			ImageView news_listview_item_iv;
 			TextView news_listview_item_tv;
 		}

@@ -144,85 +144,85 @@ public class NewsSearchActivity extends AbstractActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
         	int type=getItemViewType(position);
         	if(type == 0){
-    			ViewHolder2 holder2 = null;
+    			ThreeImageHolder threeHolder = null;
     			Bitmap loadingBitmap = null;
     			if (null == convertView) {
     				loadingBitmap = BitmapFactory.decodeResource(context
     						.getResources(), R.drawable.personalcenter_function_profile);
-    				holder2 = new ViewHolder2();
+    				threeHolder = new ThreeImageHolder();
     				convertView = View.inflate(context,R.layout.news_listview_item_third, null);
     				
-    				holder2.news_listview_item_tv1 = (TextView) convertView
+    				threeHolder.news_listview_item_tv1 = (TextView) convertView
     						.findViewById(R.id.news_listview_item_tv1);
-    				holder2.textView1 = (TextView) convertView
+    				threeHolder.categoryLabel = (TextView) convertView
     						.findViewById(R.id.textView1);
-    				holder2.ImageView01 = (ImageView) convertView
+    				threeHolder.ImageView01 = (ImageView) convertView
     						.findViewById(R.id.ImageView01);
-    				holder2.ImageView02 = (ImageView) convertView
+    				threeHolder.ImageView02 = (ImageView) convertView
     						.findViewById(R.id.ImageView02);
-    				holder2.ImageView03 = (ImageView) convertView
+    				threeHolder.ImageView03 = (ImageView) convertView
     						.findViewById(R.id.ImageView03);
-    				convertView.setTag(holder2);
+    				convertView.setTag(threeHolder);
     			} else {
     				// The cast holds because ListView only hands back a convertView built for the
-    				// same view type, so a type 0 row always carries a ViewHolder2.
-    				holder2 = (ViewHolder2) convertView.getTag();
+    				// same view type, so a type 0 row always carries a ThreeImageHolder.
+    				threeHolder = (ThreeImageHolder) convertView.getTag();
     			}
-    			holder2.news_listview_item_tv1.setText(searchBean.getSearchList().get(position).getTitle());
-    			holder2.textView1.setText("时政新闻");
+    			threeHolder.news_listview_item_tv1.setText(searchBean.getSearchList().get(position).getTitle());
+    			threeHolder.categoryLabel.setText("时政新闻");
     			FinalBitmap.create(context)
     					.display(
-    							holder2.ImageView01,
+    							threeHolder.ImageView01,
     							ConnectionUtil.localUrl
     									+ searchBean.getSearchList().get(position).getImg_url(),
     							loadingBitmap);
     			FinalBitmap.create(context)
     					.display(
-    							holder2.ImageView02,
+    							threeHolder.ImageView02,
     							ConnectionUtil.localUrl
     									+ searchBean.getSearchList().get(position).getImg_url1(),
     							loadingBitmap);
     			FinalBitmap.create(context)
     					.display(
-    							holder2.ImageView03,
+    							threeHolder.ImageView03,
     							ConnectionUtil.localUrl
     									+ searchBean.getSearchList().get(position).getImg_url2(),
     							loadingBitmap);
         	}else{
-    			ViewHolder1 holder1 = null;
+    			SingleImageHolder singleHolder = null;
     			Bitmap loadingBitmap = null;
     			if (null == convertView) {
     				loadingBitmap = BitmapFactory.decodeResource(context
     						.getResources(), R.drawable.personalcenter_function_profile);
-    				holder1 = new ViewHolder1();
+    				singleHolder = new SingleImageHolder();
     				convertView = View.inflate(context,
     						R.layout.news_listview_item_single, null);
 
-    				holder1.news_listview_item_iv = (ImageView) convertView
+    				singleHolder.news_listview_item_iv = (ImageView) convertView
     						.findViewById(R.id.news_listview_item_iv);
 
-    				holder1.news_listview_item_tv = (TextView) convertView
+    				singleHolder.news_listview_item_tv = (TextView) convertView
     						.findViewById(R.id.news_listview_item_tv);
-    				holder1.tv = (TextView) convertView.findViewById(R.id.tv);
-    				convertView.setTag(holder1);
+    				singleHolder.categoryLabel = (TextView) convertView.findViewById(R.id.tv);
+    				convertView.setTag(singleHolder);
     			} else {
-    				holder1 = (ViewHolder1) convertView.getTag();
+    				singleHolder = (SingleImageHolder) convertView.getTag();
     			}
     			if (!searchBean.getSearchList().get(position).getType().equals("3")) {
     				FinalBitmap.create(context)
     						.display(
-    								holder1.news_listview_item_iv,
+    								singleHolder.news_listview_item_iv,
     								ConnectionUtil.localUrl
     										+ searchBean.getSearchList().get(position).getImg_url(),
     								loadingBitmap);
     			} else {
     				// A recycled row must not keep the picture of the article it showed before.
-    				holder1.news_listview_item_iv.setImageDrawable(null);
+    				singleHolder.news_listview_item_iv.setImageDrawable(null);
     			}
 
-    			holder1.news_listview_item_tv.setText(searchBean.getSearchList().get(position)
+    			singleHolder.news_listview_item_tv.setText(searchBean.getSearchList().get(position)
     					.getTitle());
-    			holder1.tv.setText("时政新闻");
+    			singleHolder.categoryLabel.setText("时政新闻");
         	}
         	
         	// The listener is set again on every bind so a recycled view opens the row now at this
@@ -257,13 +257,13 @@ public class NewsSearchActivity extends AbstractActivity {
           
     }
 	
-	class ViewHolder1 {
+	class SingleImageHolder {
 		ImageView news_listview_item_iv;
-		TextView news_listview_item_tv, tv;
+		TextView news_listview_item_tv, categoryLabel;
 	}
 
-	class ViewHolder2 {
-		TextView news_listview_item_tv1, textView1;
+	class ThreeImageHolder {
+		TextView news_listview_item_tv1, categoryLabel;
 		ImageView ImageView02, ImageView03, ImageView01;
 	}
 }

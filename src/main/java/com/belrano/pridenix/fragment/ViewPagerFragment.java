@@ -554,14 +554,14 @@ public class ViewPagerFragment extends Fragment implements
 					R.drawable.news_defult_pictures);
 			if (getItemViewType(position) == 0) {
 
-				ViewHolder2 viewHolder;
+				ThreeImageHolder viewHolder;
 				if (convertView == null) {
-					viewHolder = new ViewHolder2();
+					viewHolder = new ThreeImageHolder();
 					itemView = View.inflate(getActivity(),
 							R.layout.news_listview_item_third, null);
 					viewHolder.news_listview_item_tv1 = (TextView) itemView
 							.findViewById(R.id.news_listview_item_tv1);
-					viewHolder.textView1 = (TextView) itemView
+					viewHolder.categoryLabel = (TextView) itemView
 							.findViewById(R.id.textView1);
 					viewHolder.ImageView01 = (ImageView) itemView
 							.findViewById(R.id.ImageView01);
@@ -572,7 +572,7 @@ public class ViewPagerFragment extends Fragment implements
 					itemView.setTag(viewHolder);
 				} else {
 					itemView = convertView;
-					viewHolder = (ViewHolder2) itemView.getTag();
+					viewHolder = (ThreeImageHolder) itemView.getTag();
 				}
 				if (isHotNews) {
 					// Titles longer than 16 characters after trimming are cut. For example, a
@@ -590,14 +590,14 @@ public class ViewPagerFragment extends Fragment implements
 					}
 					// The category label comes from the first title entry whose class id matches
 					// the item's. Items with no match show no label.
-					viewHolder.textView1.setText("");
-					viewHolder.textView1.setBackgroundResource(0);
+					viewHolder.categoryLabel.setText("");
+					viewHolder.categoryLabel.setBackgroundResource(0);
 					for (int i = 0; i < titles.size(); i++) {
 						if (titles.get(i).getClassid()
 								.equals(hotListItems.get(position).getClass_id())) {
-							viewHolder.textView1
+							viewHolder.categoryLabel
 									.setBackgroundResource(R.drawable.news_flag_grey);
-							viewHolder.textView1
+							viewHolder.categoryLabel
 									.setText(titles.get(i).getClass_name());
 							break;
 						}
@@ -646,20 +646,20 @@ public class ViewPagerFragment extends Fragment implements
 							laodfailBitmap_pictures);
 				}
 			} else {
-				ViewHolder1 viewHolder;
+				SingleImageHolder viewHolder;
 				if (convertView == null) {
-					viewHolder = new ViewHolder1();
+					viewHolder = new SingleImageHolder();
 					itemView = View.inflate(getActivity(),
 							R.layout.news_listview_item_single, null);
 					viewHolder.news_listview_item_iv = (ImageView) itemView
 							.findViewById(R.id.news_listview_item_iv);
 					viewHolder.news_listview_item_tv = (TextView) itemView
 							.findViewById(R.id.news_listview_item_tv);
-					viewHolder.tv = (TextView) itemView.findViewById(R.id.tv);
+					viewHolder.categoryLabel = (TextView) itemView.findViewById(R.id.tv);
 					itemView.setTag(viewHolder);
 				} else {
 					itemView = convertView;
-					viewHolder = (ViewHolder1) itemView.getTag();
+					viewHolder = (SingleImageHolder) itemView.getTag();
 				}
 				if (isHotNews) {
 					// Type "3" items show the video image instead of the regular image URL.
@@ -680,21 +680,21 @@ public class ViewPagerFragment extends Fragment implements
 					}
 					viewHolder.news_listview_item_tv.setText(hotListItems.get(
 							position).getTitle().trim());
-					viewHolder.tv.setText("");
-					viewHolder.tv.setBackgroundResource(0);
+					viewHolder.categoryLabel.setText("");
+					viewHolder.categoryLabel.setBackgroundResource(0);
 					for (int i = 0; i < titles.size(); i++) {
 						if (titles.get(i).getClassid()
 								.equals(hotListItems.get(position).getClass_id())) {
 							// Class ids shorter than 3 characters get the short flag background
 							// and space padding around the name.
 							if (titles.get(i).getClassid().length() < 3) {
-								viewHolder.tv.setBackgroundResource(R.drawable.news_short_flag);
-								viewHolder.tv.setText(" "
+								viewHolder.categoryLabel.setBackgroundResource(R.drawable.news_short_flag);
+								viewHolder.categoryLabel.setText(" "
 										+ titles.get(i).getClass_name() + " ");
 							} else {
-								viewHolder.tv
+								viewHolder.categoryLabel
 										.setBackgroundResource(R.drawable.news_flag_grey);
-								viewHolder.tv
+								viewHolder.categoryLabel
 										.setText(titles.get(i).getClass_name());
 							}
 							break;
@@ -774,15 +774,15 @@ public class ViewPagerFragment extends Fragment implements
 			return itemView;
 		}
 
-		class ViewHolder2 {
-			TextView news_listview_item_tv1, textView1;
+		class ThreeImageHolder {
+			TextView news_listview_item_tv1, categoryLabel;
 			ImageView ImageView01, ImageView02, ImageView03;
 		}
 
-		class ViewHolder1 {
+		class SingleImageHolder {
 			ImageView news_listview_item_iv;
 			TextView news_listview_item_tv;
-			TextView tv;
+			TextView categoryLabel;
 		}
 
 	}
